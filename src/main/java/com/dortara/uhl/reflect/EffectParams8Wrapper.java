@@ -1,0 +1,34 @@
+package com.dortara.uhl.reflect;
+
+import com.dortara.uhl.MagSweepEffect;
+import com.dortara.uhl.bridge.MagSweepDefinition;
+
+/**
+ * Copies the eight mag sweep values between the API MagSweepEffect and the bridge
+ * MagSweepDefinition.
+ */
+public final class EffectParams8Wrapper extends MagSweepEffect {
+
+    private EffectParams8Wrapper(int duration, int magnitude, int attackTime, int attackLevel,
+            int fadeTime, int fadeLevel, int freqStart, int freqEnd) {
+        super(duration, magnitude, attackTime, attackLevel, fadeTime, fadeLevel, freqStart, freqEnd);
+    }
+
+    /**
+     * The eight values are read in constructor order: duration, magnitude, attack time and level,
+     * fade time and level, start and end frequency.
+     */
+    public EffectParams8Wrapper(MagSweepDefinition def) {
+        super(def.getDuration(), def.getMagnitude(), def.getAttackTime(), def.getAttackLevel(),
+                def.getFadeTime(), def.getFadeLevel(), def.getFreqStart(), def.getFreqEnd());
+    }
+
+    /**
+     * Same field order as the constructor above, so converting there and back keeps every value.
+     */
+    public static MagSweepDefinition toInternal(MagSweepEffect effect) {
+        return new MagSweepDefinition(effect.getDuration(), effect.getMagnitude(), effect.getAttackTime(),
+                effect.getAttackLevel(), effect.getFadeTime(), effect.getFadeLevel(), effect.getFreqStart(),
+                effect.getFreqEnd());
+    }
+}

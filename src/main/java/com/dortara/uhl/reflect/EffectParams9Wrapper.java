@@ -1,0 +1,35 @@
+package com.dortara.uhl.reflect;
+
+import com.dortara.uhl.PeriodicEffect;
+import com.dortara.uhl.bridge.PeriodicDefinition;
+
+/**
+ * Copies the nine periodic values between the API PeriodicEffect and the bridge
+ * PeriodicDefinition.
+ */
+public final class EffectParams9Wrapper extends PeriodicEffect {
+
+    private EffectParams9Wrapper(int duration, int magnitude, int frequency, int phase,
+            int attackTime, int attackLevel, int fadeTime, int fadeLevel, int envelope) {
+        super(duration, magnitude, frequency, phase, attackTime, attackLevel, fadeTime, fadeLevel,
+                envelope);
+    }
+
+    /**
+     * The order is duration, magnitude, then frequency. This differs from the track parameter
+     * array, which stores frequency before magnitude.
+     */
+    public EffectParams9Wrapper(PeriodicDefinition def) {
+        super(def.getDuration(), def.getMagnitude(), def.getFrequency(), def.getPhase(), def.getAttackTime(),
+                def.getAttackLevel(), def.getFadeTime(), def.getFadeLevel(), def.getEnvelope());
+    }
+
+    /**
+     * Same field order as the constructor above, so converting there and back keeps every value.
+     */
+    public static PeriodicDefinition toInternal(PeriodicEffect effect) {
+        return new PeriodicDefinition(effect.getDuration(), effect.getMagnitude(), effect.getFrequency(),
+                effect.getPhase(), effect.getAttackTime(), effect.getAttackLevel(), effect.getFadeTime(),
+                effect.getFadeLevel(), effect.getEnvelope());
+    }
+}

@@ -1,0 +1,33 @@
+package com.dortara.uhl.reflect;
+
+import com.dortara.uhl.WaveformEffect;
+import com.dortara.uhl.bridge.WaveformDefinition;
+
+/**
+ * Copies waveform settings between the API WaveformEffect and the bridge WaveformDefinition.
+ */
+public final class EffectParamsBytesWrapper extends WaveformEffect {
+
+    private EffectParamsBytesWrapper(byte[] buffer, int bufferLength, int samplePeriod,
+            int startPosition, int endPosition, int repeatCount) {
+        super(buffer, bufferLength, samplePeriod, startPosition, endPosition, repeatCount);
+    }
+
+    /**
+     * The sample buffer is passed as the same reference along with its length, period, start, end
+     * and repeat count.
+     */
+    public EffectParamsBytesWrapper(WaveformDefinition src) {
+        super(src.getBuffer(), src.getBufferLength(), src.getSamplePeriod(), src.getStartPosition(),
+                src.getEndPosition(), src.getRepeatCount());
+    }
+
+    /**
+     * Builds the definition in the same order as ReflectionDevice.createEffectFromBytes, so both
+     * yield equal definitions.
+     */
+    public static WaveformDefinition toInternal(WaveformEffect bytes) {
+        return new WaveformDefinition(bytes.getBuffer(), bytes.getBufferLength(), bytes.getSamplePeriod(),
+                bytes.getStartPosition(), bytes.getEndPosition(), bytes.getRepeatCount());
+    }
+}

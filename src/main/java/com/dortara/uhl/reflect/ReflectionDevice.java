@@ -1,0 +1,172 @@
+package com.dortara.uhl.reflect;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.dortara.uhl.EffectHandle;
+import com.dortara.uhl.HapticDevice;
+import com.dortara.uhl.IVTBuffer;
+import com.dortara.uhl.MagSweepEffect;
+import com.dortara.uhl.PeriodicEffect;
+import com.dortara.uhl.WaveformEffect;
+import com.dortara.uhl.bridge.IvtData;
+import com.dortara.uhl.bridge.PlayingEffect;
+import com.dortara.uhl.bridge.Session;
+import com.dortara.uhl.bridge.WaveformDefinition;
+
+/**
+ * Adapts a bridge Session to the HapticDevice interface. Every method except the constructor and
+ * the two open methods dereferences the session, so open or openSingle must run first.
+ */
+public final class ReflectionDevice implements HapticDevice {
+
+    private static final String TAG = "com.dortara.uhl.three_four.Device";
+
+    /**
+     * Stays null until open or openSingle runs. Calls made before then throw NullPointerException.
+     */
+    private Session device;
+
+    public ReflectionDevice() {
+        super();
+        Log.d(TAG, "New 3.4 Reflection Device Wrapper created");
+        device = null;
+    }
+
+    @Override
+    public final void open(Context unused) {
+        Log.d(TAG, "New 3.4 Reflection Composite Device opened");
+        // The composite session replaces any session already held here.
+        device = Session.create();
+    }
+
+    @Override
+    public final void openSingle(Context unused, int actuatorId) {
+        Log.d(TAG, "New 3.4 Reflection single actuator Device opened");
+        // The single-actuator session replaces any session already held here. The actuator id is
+        // passed through unchecked.
+        device = Session.createAt(actuatorId);
+    }
+
+    @Override
+    public final void reset() {
+        device.release();
+    }
+
+    @Override
+    public final int getActuatorCount() {
+        return device.getState();
+    }
+
+    @Override
+    public final boolean isSupported(int capability) {
+        return device.hasFlag(capability);
+    }
+
+    @Override
+    public final int getCapability(int capability) {
+        return device.getCapabilityValue(3);
+    }
+
+    @Override
+    public final String getName(int property) {
+        return device.getStringProperty(property);
+    }
+
+    @Override
+    public final boolean isActive(int what) {
+        return device.isEnabled(what);
+    }
+
+    @Override
+    public final void setFlag(int flag, boolean active) {
+        device.setFlag(flag, active);
+    }
+
+    @Override
+    public final int getParam(int param) {
+        return device.getIntProperty(param);
+    }
+
+    @Override
+    public final void setParam(int param, int value) {
+        device.setIntProperty(param, value);
+    }
+
+    @Override
+    public final String getParamName(int param) {
+        return device.readString(param);
+    }
+
+    @Override
+    public final void setParamString(int param, String value) {
+        device.setStringProperty(param, value);
+    }
+
+    @Override
+    public final EffectHandle createEffect(IVTBuffer data, int effect) {
+        // The buffer's data must be an IvtData, such as the one VTBufferWrapper holds. Any other
+        // type throws ClassCastException here.
+        final PlayingEffect handle = device.playIvt((IvtData) data.getData(), effect);
+        final EffectHandleWrapper effectWrapper = new EffectHandleWrapper(handle);
+        return effectWrapper;
+    }
+
+    @Override
+    public final EffectHandle createEffectWithFlag(IVTBuffer data, int effect, byte flag) {
+        // Same cast rule as createEffect. The flag byte goes to playIvtRepeat as given.
+        final PlayingEffect handle = device.playIvtRepeat((IvtData) data.getData(), effect, flag);
+        final EffectHandleWrapper effectWrapper = new EffectHandleWrapper(handle);
+        return effectWrapper;
+    }
+
+    @Override
+    public final EffectHandle createEffectFromParams8(MagSweepEffect effect) {
+        // The effect's values are copied into a new MagSweepDefinition before playing, so later
+        // changes to the effect object do not reach the running effect.
+        final PlayingEffect handle = device.playMagSweep(EffectParams8Wrapper.toInternal(effect));
+        final EffectHandleWrapper effectWrapper = new EffectHandleWrapper(handle);
+        return effectWrapper;
+    }
+
+    @Override
+    public final EffectHandle createEffectFromParams9(PeriodicEffect effect) {
+        // The effect's values are copied into a new PeriodicDefinition before playing, so later
+        // changes to the effect object do not reach the running effect.
+        final PlayingEffect handle = device.playPeriodic(EffectParams9Wrapper.toInternal(effect));
+        final EffectHandleWrapper effectWrapper = new EffectHandleWrapper(handle);
+        return effectWrapper;
+    }
+
+    @Override
+    public final EffectHandle createEffectFromBytes(WaveformEffect effect) {
+        // The argument order must match WaveformDefinition's constructor: buffer, length, sample
+        // period, start, end, repeat count. EffectParamsBytesWrapper.toInternal builds the same
+        // definition.
+        final WaveformDefinition effectInternal = new WaveformDefinition(effect.getBuffer(), effect.getBufferLength(),
+                effect.getSamplePeriod(), effect.getStartPosition(), effect.getEndPosition(), effect.getRepeatCount());
+        final PlayingEffect handle = device.playWaveform(effectInternal);
+        final EffectHandleWrapper effectWrapper = new EffectHandleWrapper(handle);
+        return effectWrapper;
+    }
+
+    private EffectHandleWrapper newDefaultHandle() {
+        final PlayingEffect handle = device.createStreaming();
+        final EffectHandleWrapper effectWrapper = new EffectHandleWrapper(handle);
+        return effectWrapper;
+    }
+    
+    @Override
+    public final void shutdown() {
+        device.stopAll();
+    }
+
+    @Override
+    public final EffectHandle newEffectHandle() {
+        // The streaming effect starts with no samples. Feed it through writeData or writeDataRange
+        // on the returned handle.
+        final PlayingEffect handle = device.createStreaming();
+        final EffectHandleWrapper effectWrapper = new EffectHandleWrapper(handle);
+        return effectWrapper;
+    }
+}
