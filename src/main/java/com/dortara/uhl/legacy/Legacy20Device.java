@@ -38,14 +38,14 @@ public final class Legacy20Device implements HapticDevice {
     }
 
     @Override
-    public final void openComposite(final Context context) {
+    public final void open(final Context context) {
         // Composite devices always throw here; only openSingle works.
         Log.e(LOG_TAG, "VIBE_E_NOT_SUPPORTED: Composite devices are not supported in 2.0");
         throw new RuntimeException("VIBE_E_NOT_SUPPORTED");
     }
 
     @Override
-    public final void openSingle(final Context context, final int actuatorIndex) {
+    public final void openSingleActuator(final Context context, final int actuatorIndex) {
         Log.d(LOG_TAG, "New 2.0 single actuator Device opened");
 
         // The result of getInstance is discarded; a holder for this device comes from create.
@@ -71,19 +71,19 @@ public final class Legacy20Device implements HapticDevice {
     }
 
     @Override
-    public final int getDeviceState() {
+    public final int getState() {
         // State and capabilities are keyed by actuator index, properties and playback by deviceId.
         return vibe.getVibe().getDeviceState(actuatorIndex);
     }
 
     @Override
-    public final boolean hasCapability(final int capabilityId) {
+    public final boolean getCapabilityBool(final int capabilityId) {
         return vibe.getVibe().getDeviceCapabilityBool(actuatorIndex, capabilityId);
     }
 
     // The capability key queried is always 3.
     @Override
-    public final int getCapabilityInt(final int capabilityId) {
+    public final int getCapabilityInt32(final int capabilityId) {
         // capabilityId is ignored and key 3 is always queried.
         return vibe.getVibe().getDeviceCapabilityInt32(actuatorIndex, 3);
     }
@@ -104,12 +104,12 @@ public final class Legacy20Device implements HapticDevice {
     }
 
     @Override
-    public final int getPropertyInt(final int propertyId) {
+    public final int getPropertyInt32(final int propertyId) {
         return vibe.getVibe().getDevicePropertyInt32(deviceId, propertyId);
     }
 
     @Override
-    public final void setPropertyInt(final int propertyId, final int propertyValue) {
+    public final void setPropertyInt32(final int propertyId, final int propertyValue) {
         vibe.getVibe().setDevicePropertyInt32(deviceId, propertyId, propertyValue);
     }
 
@@ -124,22 +124,22 @@ public final class Legacy20Device implements HapticDevice {
     }
 
     @Override
-    public final EffectHandle playIvtEffect(final IVTBuffer buffer, final int effectIndex) {
+    public final EffectHandle playIVTEffect(final IVTBuffer buffer, final int effectIndex) {
         // Each handle takes the deviceId current at play time and fetches its own holder.
         return new Legacy20EffectHandle(deviceId, vibe.getVibe().playIVTEffect(deviceId, buffer.getBytes(), effectIndex));
     }
 
     @Override
-    public final EffectHandle playIvtEffectRepeat(final IVTBuffer buffer, final int effectIndex, final byte loopCount) {
+    public final EffectHandle playIVTEffectRepeat(final IVTBuffer buffer, final int effectIndex, final byte loopCount) {
         return new Legacy20EffectHandle(deviceId, vibe.getVibe().playIVTEffectRepeat(deviceId, buffer.getBytes(), effectIndex, loopCount));
     }
 
     @Override
-    public final EffectHandle playMagSweep(final MagSweepEffect mseDef) {
+    public final EffectHandle playMagSweepEffect(final MagSweepEffect mseDef) {
         return new Legacy20EffectHandle(deviceId, vibe.getVibe().playMagSweepEffect(deviceId,
                 mseDef.getDuration(),
-                mseDef.getMagnitudeStart(),
-                mseDef.getMagnitudeEnd(),
+                mseDef.getMagnitude(),
+                mseDef.getStyle(),
                 mseDef.getAttackTime(),
                 mseDef.getAttackLevel(),
                 mseDef.getFadeTime(),
@@ -147,11 +147,11 @@ public final class Legacy20Device implements HapticDevice {
     }
 
     @Override
-    public final EffectHandle playPeriodic(final PeriodicEffect periodicDef) {
+    public final EffectHandle playPeriodicEffect(final PeriodicEffect periodicDef) {
         return new Legacy20EffectHandle(deviceId, vibe.getVibe().playPeriodicEffect(deviceId, periodicDef.getDuration(),
                 periodicDef.getMagnitude(),
-                periodicDef.getFrequency(),
-                periodicDef.getStyle(),
+                periodicDef.getPeriod(),
+                periodicDef.getStyleAndWaveType(),
                 periodicDef.getAttackTime(),
                 periodicDef.getAttackLevel(),
                 periodicDef.getFadeTime(),
@@ -159,7 +159,7 @@ public final class Legacy20Device implements HapticDevice {
     }
 
     @Override
-    public final EffectHandle playWaveform(final WaveformEffect waveformDef) {
+    public final EffectHandle playWaveformEffect(final WaveformEffect waveformDef) {
         Log.e(LOG_TAG, "VIBE_E_NOT_SUPPORTED: Waveform effects are not supported in 2.0");
         throw new RuntimeException("VIBE_E_NOT_SUPPORTED");
     }

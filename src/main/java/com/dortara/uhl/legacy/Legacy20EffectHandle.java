@@ -30,11 +30,11 @@ public final class Legacy20EffectHandle implements EffectHandle {
     }
 
     @Override
-    public final void modifyMagSweep(final MagSweepEffect mseDef) {
+    public final void modifyMagSweepEffect(final MagSweepEffect mseDef) {
         vibe.getVibe().modifyPlayingMagSweepEffect(deviceId, effectId,
                 mseDef.getDuration(),
-                mseDef.getMagnitudeStart(),
-                mseDef.getMagnitudeEnd(),
+                mseDef.getMagnitude(),
+                mseDef.getStyle(),
                 mseDef.getAttackTime(),
                 mseDef.getAttackLevel(),
                 mseDef.getFadeTime(),
@@ -42,12 +42,12 @@ public final class Legacy20EffectHandle implements EffectHandle {
     }
 
     @Override
-    public final void modifyPeriodic(final PeriodicEffect periodicDef) {
+    public final void modifyPeriodicEffect(final PeriodicEffect periodicDef) {
         vibe.getVibe().modifyPlayingPeriodicEffect(deviceId, effectId,
                 periodicDef.getDuration(),
                 periodicDef.getMagnitude(),
-                periodicDef.getFrequency(),
-                periodicDef.getStyle(),
+                periodicDef.getPeriod(),
+                periodicDef.getStyleAndWaveType(),
                 periodicDef.getAttackTime(),
                 periodicDef.getAttackLevel(),
                 periodicDef.getFadeTime(),
@@ -97,7 +97,7 @@ public final class Legacy20EffectHandle implements EffectHandle {
     }
 
     @Override
-    public final void destroyStreamingEffect() {
+    public final void destroy() {
         vibe.getVibe().destroyStreamingEffect(deviceId, effectId);
     }
 

@@ -22,7 +22,7 @@ public final class Legacy20ImmVibe implements ImmVibeApi {
     }
 
     @Override
-    public final void ensureInitialized() {
+    public final void initialize() {
         // Initializes once; a null holder throws VIBE_E_FAIL and leaves vibe null, so the next
         // call retries.
         if (null == vibe) {
@@ -53,7 +53,7 @@ public final class Legacy20ImmVibe implements ImmVibeApi {
     }
 
     @Override
-    public final void deleteIvtFile(final String fileName) {
+    public final void deleteIVTFile(final String fileName) {
         vibe.getVibe().deleteIVTFile(fileName);
     }
 

@@ -29,18 +29,18 @@ public final class Legacy20IvtBuffer implements HapticTrack {
     }
 
     @Override
-    public final Object getData() {
+    public final Object getBuffer() {
         // Same array reference as getBytes, so callers can change the stored buffer.
         return (Object) data;
     }
 
     @Override
-    public final void setData(final byte[] buffer) {
+    public final void loadBuffer(final byte[] buffer) {
         data = buffer;
     }
 
     @Override
-    public final void loadEffectBuffer(final int resID) {
+    public final void createBuffer(final int resID) {
         Log.e(LOG_TAG, "VIBE_E_NOT_SUPPORTED: IVT buffer manipulation is not supported in 2.0");
         throw new RuntimeException("VIBE_E_NOT_SUPPORTED");
     }
@@ -61,7 +61,7 @@ public final class Legacy20IvtBuffer implements HapticTrack {
     }
 
     @Override
-    public final int getEffectIndexByName(final String effectName) {
+    public final int getEffectIndex(final String effectName) {
         return vibe.getVibe().getIVTEffectIndexFromName(data, effectName);
     }
 
@@ -76,7 +76,7 @@ public final class Legacy20IvtBuffer implements HapticTrack {
     }
 
     @Override
-    public final MagSweepEffect getMagSweepDefinition(final int effectIndex) {
+    public final MagSweepEffect getMagSweepEffect(final int effectIndex) {
         int[] dur = new int[1];
         int[] magStart = new int[1];
         int[] magEnd = new int[1];
@@ -92,7 +92,7 @@ public final class Legacy20IvtBuffer implements HapticTrack {
     }
 
     @Override
-    public final PeriodicEffect getPeriodicDefinition(final int effectIndex) {
+    public final PeriodicEffect getPeriodicEffect(final int effectIndex) {
         int[] dur = new int[1];
         int[] magnitude = new int[1];
         int[] frequency = new int[1];
@@ -109,7 +109,7 @@ public final class Legacy20IvtBuffer implements HapticTrack {
     }
 
     @Override
-    public final int getDataLength() {
+    public final int getSize() {
         // Size queries and every edit operation throw unconditionally, while read queries and
         // saveToFile still work on data.
         Log.e(LOG_TAG, "VIBE_E_NOT_SUPPORTED: IVT buffer manipulation is not supported in 2.0");
@@ -117,25 +117,25 @@ public final class Legacy20IvtBuffer implements HapticTrack {
     }
 
     @Override
-    public final void replaceEffect(final int effectIndex, final TrackElement trackElement) {
+    public final void insertElement(final int effectIndex, final TrackElement trackElement) {
         Log.e(LOG_TAG, "VIBE_E_NOT_SUPPORTED: IVT buffer manipulation is not supported in 2.0");
         throw new RuntimeException("VIBE_E_NOT_SUPPORTED");
     }
 
     @Override
-    public final TrackElement getEffectDefinition(final int effectIndex, final int effectType) {
+    public final TrackElement readElement(final int effectIndex, final int effectType) {
         Log.e(LOG_TAG, "VIBE_E_NOT_SUPPORTED: IVT buffer manipulation is not supported in 2.0");
         throw new RuntimeException("VIBE_E_NOT_SUPPORTED");
     }
 
     @Override
-    public final void removeEffect(final int effectIndex, final int effectCount) {
+    public final void removeElement(final int effectIndex, final int effectCount) {
         Log.e(LOG_TAG, "VIBE_E_NOT_SUPPORTED: IVT buffer manipulation is not supported in 2.0");
         throw new RuntimeException("VIBE_E_NOT_SUPPORTED");
     }
 
     @Override
-    public final void saveToFile(final String fileName) {
+    public final void saveHapticTrack(final String fileName) {
         // Saves whatever data holds, including null if setData was never called.
         vibe.getVibe().saveIVTFile(data, fileName);
     }

@@ -58,7 +58,6 @@ public final class DeviceWrapper implements HapticDevice {
 
         // The holder is initialized before use on every open. Each open reassigns session and
         // handle without closing an earlier handle.
-        ImmVibeHolder.initialize();
         session = ImmVibeHolder.getInstance();
         actuatorIndex = -1;
 
@@ -87,10 +86,9 @@ public final class DeviceWrapper implements HapticDevice {
      * @param index: device index
      */
     @Override
-    public final void openActuator(Context context, int index) {
+    public final void openSingleActuator(Context context, int index) {
         Log.d(logTag, "New 3.3 single actuator Device opened");
 
-        ImmVibeHolder.initialize();
         session = ImmVibeHolder.getInstance();
         actuatorIndex = index;
 
@@ -128,7 +126,7 @@ public final class DeviceWrapper implements HapticDevice {
      * @return boolean value indicating whether the capability is supported or not supported
      */
     @Override
-    public final boolean hasCapability(int capability) {
+    public final boolean getCapabilityBool(int capability) {
         return session.getVibe().getDeviceCapabilityBool(actuatorIndex, capability);
     }
 
@@ -139,7 +137,7 @@ public final class DeviceWrapper implements HapticDevice {
      * @return int value of the capability
      */
     @Override
-    public final int getIntCapability(int capability) {
+    public final int getCapabilityInt32(int capability) {
         // The passed capability is ignored and 3 is always queried.
         return session.getVibe().getDeviceCapabilityInt32(actuatorIndex, 3);
     }
@@ -150,7 +148,7 @@ public final class DeviceWrapper implements HapticDevice {
      * @return string value of the capability
      */
     @Override
-    public final String getStringCapability(int capability) {
+    public final String getCapabilityString(int capability) {
         return session.getVibe().getDeviceCapabilityString(actuatorIndex, capability);
     }
 
@@ -158,7 +156,7 @@ public final class DeviceWrapper implements HapticDevice {
      * Retrieves the boolean value associated with the Device Property
      */
     @Override
-    public final boolean getBoolProperty(int property) {
+    public final boolean getPropertyBool(int property) {
         return session.getVibe().getDevicePropertyBool(handle, property);
     }
 
@@ -166,7 +164,7 @@ public final class DeviceWrapper implements HapticDevice {
      * Sets the boolean value associated with the Device Property
      */
     @Override
-    public final void setBoolProperty(int property, boolean value) {
+    public final void setPropertyBool(int property, boolean value) {
         session.getVibe().setDevicePropertyBool(handle, property, value);
     }
 
@@ -174,7 +172,7 @@ public final class DeviceWrapper implements HapticDevice {
      * Retrieves the integer value associated with the Device Property
      */
     @Override
-    public final int getIntProperty(int property) {
+    public final int getPropertyInt32(int property) {
         return session.getVibe().getDevicePropertyInt32(handle, property);
     }
 
@@ -182,7 +180,7 @@ public final class DeviceWrapper implements HapticDevice {
      * Sets the integer value associated with the Device Property
      */
     @Override
-    public final void setIntProperty(int property, int value) {
+    public final void setPropertyInt32(int property, int value) {
         session.getVibe().setDevicePropertyInt32(handle, property, value);
     }
 
@@ -190,7 +188,7 @@ public final class DeviceWrapper implements HapticDevice {
      * Retrieves the string value associated with the Device Property
      */
     @Override
-    public final String getStringProperty(int property) {
+    public final String getPropertyString(int property) {
         return session.getVibe().getDevicePropertyString(handle, property);
     }
 
@@ -198,7 +196,7 @@ public final class DeviceWrapper implements HapticDevice {
      * Sets the string value associated with the Device Property
      */
     @Override
-    public final void setStringProperty(int property, String value) {
+    public final void setPropertyString(int property, String value) {
         session.getVibe().setDevicePropertyString(handle, property, value);
     }
 
@@ -210,9 +208,9 @@ public final class DeviceWrapper implements HapticDevice {
      * @return effectHandle the playing effect
      */
     @Override
-    public final EffectHandle playIvt(final IVTBuffer buffer, final int effectIndex) {
+    public final EffectHandle playIVTEffect(final IVTBuffer buffer, final int effectIndex) {
         // The wrapper records the device handle as it is now. A later close does not update it.
-        int effectHandle = session.getVibe().playIVTEffect(handle, buffer.getBuffer(), effectIndex);
+        int effectHandle = session.getVibe().playIVTEffect(handle, buffer.getBytes(), effectIndex);
         return new EffectHandleWrapper(handle, effectHandle);
     }
 
@@ -224,9 +222,9 @@ public final class DeviceWrapper implements HapticDevice {
      * @param repeatCount
      */
     @Override
-    public final EffectHandle playIvtRepeat(final IVTBuffer buffer, final int effectIndex,
+    public final EffectHandle playIVTEffectRepeat(final IVTBuffer buffer, final int effectIndex,
             final byte repeatCount) {
-        int effectHandle = session.getVibe().playIVTEffectRepeat(handle, buffer.getBuffer(), effectIndex, repeatCount);
+        int effectHandle = session.getVibe().playIVTEffectRepeat(handle, buffer.getBytes(), effectIndex, repeatCount);
         return new EffectHandleWrapper(handle, effectHandle);
     }
 
@@ -236,8 +234,8 @@ public final class DeviceWrapper implements HapticDevice {
      * @param effect the definition of magsweep effect
      */
     @Override
-    public final EffectHandle playMagSweep(MagSweepEffect effect) {
-        int effectHandle = session.getVibe().playMagSweepEffect(handle, effect.getDuration(), effect.getMagnitude(), effect.getOffset(),
+    public final EffectHandle playMagSweepEffect(MagSweepEffect effect) {
+        int effectHandle = session.getVibe().playMagSweepEffect(handle, effect.getDuration(), effect.getMagnitude(), effect.getStyle(),
         effect.getAttackTime(), effect.getAttackLevel(), effect.getFadeTime(), effect.getFadeLevel());
 
         return new EffectHandleWrapper(handle, effectHandle);
@@ -249,9 +247,9 @@ public final class DeviceWrapper implements HapticDevice {
      * @param effect the definition of periodic phase
      */
     @Override
-    public final EffectHandle playPeriodic(PeriodicEffect effect) {
-        int effectHandle = session.getVibe().playPeriodicEffect(handle, effect.getDuration(), effect.getMagnitude(), effect.getOffset(),
-        effect.getPhase(), effect.getAttackTime(), effect.getAttackLevel(), effect.getFadeTime(), effect.getFadeLevel());
+    public final EffectHandle playPeriodicEffect(PeriodicEffect effect) {
+        int effectHandle = session.getVibe().playPeriodicEffect(handle, effect.getDuration(), effect.getMagnitude(), effect.getPeriod(),
+        effect.getStyleAndWaveType(), effect.getAttackTime(), effect.getAttackLevel(), effect.getFadeTime(), effect.getFadeLevel());
 
         return new EffectHandleWrapper(handle, effectHandle);
     }
@@ -261,7 +259,7 @@ public final class DeviceWrapper implements HapticDevice {
      *
      */
     @Override
-    public final EffectHandle playWaveform(WaveformEffect definition) {
+    public final EffectHandle playWaveformEffect(WaveformEffect definition) {
         Log.e(logTag, "VIBE_E_NOT_SUPPORTED: Waveform effects are not supported in 3.3");
         // Waveforms are not supported here. This always throws after logging.
         throw new RuntimeException("VIBE_E_NOT_SUPPORTED");
@@ -271,7 +269,7 @@ public final class DeviceWrapper implements HapticDevice {
      * Allow continuous streaming of effect
      */
     @Override
-    public final EffectHandle createStreaming() {
+    public final EffectHandle createStreamingEffect() {
         int effectHandle = session.getVibe().createStreamingEffect(handle);
 
         return new EffectHandleWrapper(handle, effectHandle);
@@ -281,7 +279,7 @@ public final class DeviceWrapper implements HapticDevice {
      * Stop All Playing Effects
      */
     @Override
-    public final void stopAll() {
+    public final void stopAllEffects() {
         session.getVibe().stopAllPlayingEffects(handle);
     }
 

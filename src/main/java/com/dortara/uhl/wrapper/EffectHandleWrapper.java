@@ -17,7 +17,6 @@ public final class EffectHandleWrapper implements EffectHandle {
     public EffectHandleWrapper(int deviceHandle, int effectHandle) {
         // Initializes the holder on each construction, so a handle can be made without opening a
         // device first.
-        ImmVibeHolder.initialize();
         session = ImmVibeHolder.getInstance();
         handle = deviceHandle;
         effectId = effectHandle;
@@ -28,9 +27,9 @@ public final class EffectHandleWrapper implements EffectHandle {
      *
      */
     @Override
-    public final void updateMagSweep(MagSweepEffect effect) {
+    public final void modifyMagSweepEffect(MagSweepEffect effect) {
          session.getVibe().modifyPlayingMagSweepEffect(handle, effectId, effect.getDuration(), effect.getMagnitude(),
-                 effect.getOffset(), effect.getAttackTime(),
+                 effect.getStyle(), effect.getAttackTime(),
                  effect.getAttackLevel(), effect.getFadeTime(), effect.getFadeLevel());
     }
 
@@ -40,9 +39,9 @@ public final class EffectHandleWrapper implements EffectHandle {
      * @param effect
      */
     @Override
-    public final void updatePeriodic(PeriodicEffect effect) {
+    public final void modifyPeriodicEffect(PeriodicEffect effect) {
         session.getVibe().modifyPlayingPeriodicEffect(
-                handle, effectId, effect.getDuration(), effect.getMagnitude(), effect.getOffset(), effect.getPhase(),
+                handle, effectId, effect.getDuration(), effect.getMagnitude(), effect.getPeriod(), effect.getStyleAndWaveType(),
                 effect.getAttackTime(), effect.getAttackLevel(), effect.getFadeTime(), effect.getFadeLevel());
     }
 
@@ -128,7 +127,7 @@ public final class EffectHandleWrapper implements EffectHandle {
      * Destroying The streaming playing Effect
      */
     @Override
-    public final void destroyStreamingEffect() {
+    public final void destroy() {
         session.getVibe().destroyStreamingEffect(handle, effectId);
     }
 

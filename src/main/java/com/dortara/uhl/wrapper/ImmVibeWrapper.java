@@ -30,7 +30,6 @@ public final class ImmVibeWrapper implements ImmVibeApi {
      */
     @Override
     public final void initialize() {
-        ImmVibeHolder.initialize();
         session = ImmVibeHolder.getInstance();
     }
 
@@ -53,7 +52,7 @@ public final class ImmVibeWrapper implements ImmVibeApi {
      * Delete file
      */
     @Override
-    public final void deleteFile(String filename) {
+    public final void deleteIVTFile(String filename) {
         session.getVibe().deleteIVTFile(filename);
     }
 

@@ -27,18 +27,17 @@ public final class IvtBufferWrapper implements HapticTrack {
      */
     public IvtBufferWrapper() {
         // The holder is initialized in the constructor, so any buffer can call the native layer.
-        ImmVibeHolder.initialize();
         session = ImmVibeHolder.getInstance();
     }
 
     @Override
-    public final Object getData() {
+    public final Object getBuffer() {
         // Returns the internal array itself, not a copy.
         return data;
     }
 
     @Override
-    public final void setData(byte[] d) {
+    public final void loadBuffer(byte[] d) {
         data = d;
     }
 
@@ -46,7 +45,7 @@ public final class IvtBufferWrapper implements HapticTrack {
      * Initialize the IVT buffer
      */
     @Override
-    public final void initialize(int size) {
+    public final void createBuffer(int size) {
         data = session.getVibe().initializeIVTBuffer(size);
     }
 
@@ -84,7 +83,7 @@ public final class IvtBufferWrapper implements HapticTrack {
      * @return index in the IVT buffer
      */
     @Override
-    public final int findEffect(String name) {
+    public final int getEffectIndex(String name) {
         return session.getVibe().getIVTEffectIndexFromName(data, name);
     }
 
@@ -180,7 +179,7 @@ public final class IvtBufferWrapper implements HapticTrack {
         } else {
             // The native call returns a new array, which replaces data.
             data = session.getVibe().insertIVTElement(
-                    data, data.length, index, element.toIntArray());
+                    data, data.length, index, element.getParameters());
         }
     }
 
@@ -213,7 +212,7 @@ public final class IvtBufferWrapper implements HapticTrack {
      * @param filename name of file
      */
     @Override
-    public final void save(String filename) {
+    public final void saveHapticTrack(String filename) {
         session.getVibe().saveIVTFile(data, filename);
     }
 

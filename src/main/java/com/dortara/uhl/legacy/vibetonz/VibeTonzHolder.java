@@ -1,17 +1,17 @@
-package com.dortara.uhl.vibetonz;
+package com.dortara.uhl.legacy.vibetonz;
 
 import com.dortara.VibeTonz;
 
 /**
  * A singleton class that allows the sharing of a VibeTonz object through the application.
  */
-public final class VibeTonzSingleton {
+public final class VibeTonzHolder {
 
 	
 	/**
 	 * Shared instance that holds the VibeTonz object
 	 */
-	private static VibeTonzSingleton instance = null;
+	private static VibeTonzHolder instance = null;
 	
 	/**
 	 * VibeTonz object held by this instance
@@ -19,7 +19,7 @@ public final class VibeTonzSingleton {
 	private VibeTonz vibeTonz = null;
 	
 	
-	private VibeTonzSingleton(){
+	private VibeTonzHolder(){
 		this.vibeTonz = new VibeTonz();
 		
 	}
@@ -28,10 +28,10 @@ public final class VibeTonzSingleton {
 	 * Synchronized so that only one thread creates and initializes the shared instance. Callers of
 	 * this method always get a VibeTonz that has already been initialized.
 	 */
-	public static synchronized VibeTonzSingleton getInstance(){
+	public static synchronized VibeTonzHolder getInstance(){
 		if(instance == null){
 			// Only publish the instance once its VibeTonz has been initialized
-			VibeTonzSingleton created = new VibeTonzSingleton();
+			VibeTonzHolder created = new VibeTonzHolder();
 			created.vibeTonz.initialize();
 			instance = created;
 		}
@@ -42,16 +42,16 @@ public final class VibeTonzSingleton {
 	/**
 	 * Creates and returns a new instance, note that this is not a singleton.
 	 */
-	public static VibeTonzSingleton newInstance(){
+	public static VibeTonzHolder create(){
 		// Instances made here skip initialize(). They are never stored as the shared instance, so
 		// finalize never terminates their VibeTonz.
-		return new VibeTonzSingleton();
+		return new VibeTonzHolder();
 	}
 	
 	/**
 	 * Return the VibeTonz managed by this singleton.
 	 */
-	public final VibeTonz getVibeTonz(){
+	public final VibeTonz getVibe(){
 		return this.vibeTonz;
 	}
 	

@@ -1,0 +1,7 @@
+package com.dortara.uhl;
+
+/**
+ * A brushless DC motor actuator.
+ */
+final class BldcActuatorDevice extends ActuatorDevice {
+}

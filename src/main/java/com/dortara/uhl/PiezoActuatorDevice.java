@@ -1,0 +1,7 @@
+package com.dortara.uhl;
+
+/**
+ * A piezoelectric actuator.
+ */
+final class PiezoActuatorDevice extends ActuatorDevice {
+}
