@@ -16,7 +16,7 @@ public final class IvtData {
      */
     private static IvtData create() {
 
-        IvtData data = new IvtData(NativeVibe.getInstance().createIvt());
+        IvtData data = new IvtData(ImmVibeBridge.getInstance().getBuiltInEffects());
         return data;
     }
 
@@ -33,7 +33,7 @@ public final class IvtData {
      * Constructor, takes the IVT bytes from the native layer
      */
     public IvtData(int id) {
-        _data = NativeVibe.getInstance().readIvt(id);
+        _data = ImmVibeBridge.getInstance().initializeIVTBuffer(id);
     }
 
     /**
@@ -42,7 +42,7 @@ public final class IvtData {
      */
     public final int getSize() {
         // Size is asked of the native layer and may differ from _data.length.
-        return NativeVibe.getInstance().getSize(_data);
+        return ImmVibeBridge.getInstance().getIVTSize(_data);
     }
 
     /**
@@ -50,7 +50,7 @@ public final class IvtData {
      * @param effectIndex the effects index
      */
     public final String getEffectName(int effectIndex) {
-        return NativeVibe.getInstance().getEffectName(_data, effectIndex);
+        return ImmVibeBridge.getInstance().getIVTEffectName(_data, effectIndex);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class IvtData {
      * @return index in the IVT buffer
      */
     public final int findEffect(String name) {
-        return NativeVibe.getInstance().findEffect(_data, name);
+        return ImmVibeBridge.getInstance().getIVTEffectIndexFromName(_data, name);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class IvtData {
      * @return the effect type
      */
     public final int getEffectType(int elementIndex) {
-        return NativeVibe.getInstance().getEffectType(_data, elementIndex);
+        return ImmVibeBridge.getInstance().getIVTEffectType(_data, elementIndex);
     }
 
     /**
@@ -77,7 +77,7 @@ public final class IvtData {
      * @return the effects duration
      */
     public final int getEffectDuration(int effectIndex) {
-        return NativeVibe.getInstance().getEffectDuration(_data, effectIndex);
+        return ImmVibeBridge.getInstance().getIVTEffectDuration(_data, effectIndex);
     }
 
     /**
@@ -85,21 +85,21 @@ public final class IvtData {
      * @return the total of effects in the IVT
      */
     public final int getEffectCount() {
-        return NativeVibe.getInstance().getEffectCount(_data);
+        return ImmVibeBridge.getInstance().getIVTEffectCount(_data);
     }
 
     /**
      * Saving The IVT file to the storage
      */
     public final void save(String path) {
-        NativeVibe.getInstance().save(_data, path);
+        ImmVibeBridge.getInstance().saveIVTFile(_data, path);
     }
 
     /**
      * delete a file
      */
     private static void deleteFile(String path) {
-        NativeVibe.getInstance().deleteFile(path);
+        ImmVibeBridge.getInstance().deleteIVTFile(path);
     }
 
     /**
@@ -119,10 +119,10 @@ public final class IvtData {
         // Type 3 is a waveform. Only that type carries sample bytes, so the cast to
         // WaveformElement relies on getType matching the subclass.
         if (elementInfo.getType() == 3) {
-            _data = NativeVibe.getInstance().insertElement(_data, elementIndex, elementInfo.toIntArray(), ((WaveformElement)elementInfo).getDefinition().getSamples());
+            _data = ImmVibeBridge.getInstance().insertIVTElement(_data, elementIndex, elementInfo.toIntArray(), ((WaveformElement)elementInfo).getDefinition().getSamples());
         } else {
             // Non-waveform elements send null in place of samples.
-            _data = NativeVibe.getInstance().insertElement(_data, elementIndex, elementInfo.toIntArray(),null);
+            _data = ImmVibeBridge.getInstance().insertIVTElement(_data, elementIndex, elementInfo.toIntArray(),null);
         }
     }
 
@@ -132,7 +132,7 @@ public final class IvtData {
      * @param elementIndex position in the IVT buffer
      */
     public final void removeElement(int elementIndex, int elementCount) {
-        _data = NativeVibe.getInstance().removeElement(_data, elementIndex, elementCount);
+        _data = ImmVibeBridge.getInstance().removeIVTElement(_data, elementIndex, elementCount);
     }
 
     /**
@@ -144,7 +144,7 @@ public final class IvtData {
     public final IvtElement readElement(int elementIndex, int elementCount) {
         // Layout of the returned array: [0] is the type, [1] is the element value, and the rest
         // are definition fields. The waveform case skips [2].
-        int ivtElementInfo[] = NativeVibe.getInstance().readElement(_data, elementIndex, elementCount);
+        int ivtElementInfo[] = ImmVibeBridge.getInstance().readIVTElement(_data, elementIndex, elementCount);
         // If the native result is null or its type is not 0 to 3, defn stays null. The getType
         // call below then throws NullPointerException.
         IvtElement defn = null;
@@ -177,7 +177,7 @@ public final class IvtData {
 
         //If the effect is waveform then read the samples of waveform
         if (defn.getType() == 3) {
-            ((WaveformElement)defn).getDefinition().setSamples(NativeVibe.getInstance().readSamples(_data, elementIndex, elementCount));
+            ((WaveformElement)defn).getDefinition().setSamples(ImmVibeBridge.getInstance().readIVTElementData(_data, elementIndex, elementCount));
         }
 
         return defn;
@@ -197,7 +197,7 @@ public final class IvtData {
         int[] fadeTime = new int[1];
         int[] fadeLevel = new int[1];
 
-        NativeVibe.getInstance().readMagSweep(_data, effectIndex, duration, magnitude, offset, attackTime, attackLevel, fadeTime, fadeLevel);
+        ImmVibeBridge.getInstance().getIVTMagSweepEffectDefinition(_data, effectIndex, duration, magnitude, offset, attackTime, attackLevel, fadeTime, fadeLevel);
 
         // Period is not read back and is set to 0.
         MagSweepDefinition defn = new MagSweepDefinition(duration[0], magnitude[0], offset[0], attackTime[0],
@@ -221,7 +221,7 @@ public final class IvtData {
         int[] fadeTime = new int[1];
         int[] fadeLevel = new int[1];
 
-        NativeVibe.getInstance().readPeriodic(_data, effectIndex, duration, magnitude, offset, phase, attackTime, attackLevel, fadeTime, fadeLevel);
+        ImmVibeBridge.getInstance().getIVTPeriodicEffectDefinition(_data, effectIndex, duration, magnitude, offset, phase, attackTime, attackLevel, fadeTime, fadeLevel);
 
         // The IVT read supplies no period, so 0 is passed.
         PeriodicDefinition defn = new PeriodicDefinition(duration[0], magnitude[0], offset[0], phase[0], attackTime[0],

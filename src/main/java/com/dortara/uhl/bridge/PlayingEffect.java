@@ -24,7 +24,7 @@ public final class PlayingEffect {
      * Update The MagSweep effect parameter
      */
     public final void updateMagSweep(MagSweepDefinition effect) {
-        NativeVibe.getInstance().updateMagSweep(_deviceHandle, _effectHandle, effect.getDuration(), effect.getMagnitude(), effect.getOffset(),
+        ImmVibeBridge.getInstance().modifyPlayingMagSweepEffect(_deviceHandle, _effectHandle, effect.getDuration(), effect.getMagnitude(), effect.getOffset(),
                 effect.getAttackTime(), effect.getAttackLevel(), effect.getFadeTime(), effect.getFadeLevel());
     }
 
@@ -32,7 +32,7 @@ public final class PlayingEffect {
      * Update The Periodic effect parameter
      */
     public final void updatePeriodic(PeriodicDefinition effect) {
-        NativeVibe.getInstance().updatePeriodic(_deviceHandle, _effectHandle, effect.getDuration(), effect.getMagnitude(), effect.getOffset(),
+        ImmVibeBridge.getInstance().modifyPlayingPeriodicEffect(_deviceHandle, _effectHandle, effect.getDuration(), effect.getMagnitude(), effect.getOffset(),
                 effect.getPhase(), effect.getAttackTime(), effect.getAttackLevel(), effect.getFadeTime(), effect.getFadeLevel());
     }
 
@@ -42,7 +42,7 @@ public final class PlayingEffect {
      * @return the status
      */
     public final int getState() {
-        return NativeVibe.getInstance().getEffectState(_deviceHandle, _effectHandle);
+        return ImmVibeBridge.getInstance().getEffectState(_deviceHandle, _effectHandle);
     }
 
     /**
@@ -68,21 +68,21 @@ public final class PlayingEffect {
      * Pauses the playing effect
      */
     public final void pause() {
-        NativeVibe.getInstance().pause(_deviceHandle, _effectHandle);
+        ImmVibeBridge.getInstance().pausePlayingEffect(_deviceHandle, _effectHandle);
     }
 
     /**
      * Resumes the paused effect
      */
     public final void resume() {
-        NativeVibe.getInstance().resume(_deviceHandle, _effectHandle);
+        ImmVibeBridge.getInstance().resumePausedEffect(_deviceHandle, _effectHandle);
     }
 
     /**
      * Stop the effect that is playing.
      */
     public final void stop() {
-        NativeVibe.getInstance().stop(_deviceHandle, _effectHandle);
+        ImmVibeBridge.getInstance().stopPlayingEffect(_deviceHandle, _effectHandle);
     }
 
     /**
@@ -90,7 +90,7 @@ public final class PlayingEffect {
      */
     public final void playSample(byte[] data, int sampleCount) {
         // sampleCount is passed through unchecked against data.length.
-        NativeVibe.getInstance().playSample(_deviceHandle, _effectHandle, data, sampleCount);
+        ImmVibeBridge.getInstance().playStreamingSample(_deviceHandle, _effectHandle, data, sampleCount);
     }
 
     /**
@@ -98,11 +98,11 @@ public final class PlayingEffect {
      */
     public final void playSampleAt(byte[] data, int sampleCount, int offset) {
         // offset is passed as given, with no bounds check here.
-        NativeVibe.getInstance().playSampleAt(_deviceHandle, _effectHandle, data, sampleCount, offset);
+        ImmVibeBridge.getInstance().playStreamingSampleWithOffset(_deviceHandle, _effectHandle, data, sampleCount, offset);
     }
 
     /**
      * Destroying The playing Effect
      */
-    public final void destroy() { NativeVibe.getInstance().destroy(_deviceHandle, _effectHandle); }
+    public final void destroy() { ImmVibeBridge.getInstance().destroyStreamingEffect(_deviceHandle, _effectHandle); }
 }

@@ -32,7 +32,7 @@ public final class Session {
         device._index = -1;
         // The device count is read first and passed as the number of devices to combine. With
         // three devices, openCompositeDevice receives 3.
-        device._handle = NativeVibe.getInstance().openCompositeDevice(NativeVibe.getInstance().getDeviceCount());
+        device._handle = ImmVibeBridge.getInstance().openCompositeDevice(ImmVibeBridge.getInstance().getDeviceCount());
 
         return device;
     }
@@ -45,7 +45,7 @@ public final class Session {
         // The index is stored before opening. If openDevice throws, the half-built session is
         // never returned.
         device._index = index;
-        device._handle = NativeVibe.getInstance().openDevice(index);
+        device._handle = ImmVibeBridge.getInstance().openDevice(index);
 
         return device;
     }
@@ -56,7 +56,7 @@ public final class Session {
     public final void release() {
         // The handle is closed before being overwritten. Calling release a second time passes -1
         // to closeDevice.
-        NativeVibe.getInstance().closeDevice(_handle);
+        ImmVibeBridge.getInstance().closeDevice(_handle);
         _handle = -1;
         _index = -1;
     }
@@ -65,14 +65,14 @@ public final class Session {
      * Gets the number of vibe devices
      */
     public static int deviceCount() {
-        return NativeVibe.getInstance().getDeviceCount();
+        return ImmVibeBridge.getInstance().getDeviceCount();
     }
 
     /**
      * Gets the status Of the vibe device.
      */
     private static int queryStatus(int index) {
-        return NativeVibe.getInstance().getState(index);
+        return ImmVibeBridge.getInstance().getDeviceState(index);
     }
 
     /**
@@ -80,7 +80,7 @@ public final class Session {
      */
     public final int getState() {
         // Queries by index, not by handle. A composite or released session asks about index -1.
-        return NativeVibe.getInstance().getState(_index);
+        return ImmVibeBridge.getInstance().getDeviceState(_index);
     }
 
     /**
@@ -88,7 +88,7 @@ public final class Session {
      * @return boolean value indicating whether the capability is supported or not supported
      */
     private static boolean isSupported(int index, int property) {
-        return NativeVibe.getInstance().hasFlag(index, property);
+        return ImmVibeBridge.getInstance().getDeviceCapabilityBool(index, property);
     }
 
     /**
@@ -96,35 +96,35 @@ public final class Session {
      * @return boolean value indicating whether the capability is supported or not supported
      */
     public final boolean hasFlag(int property) {
-        return NativeVibe.getInstance().hasFlag(_index, property);
+        return ImmVibeBridge.getInstance().getDeviceCapabilityBool(_index, property);
     }
 
     /**
      * Used to retrieves status information regarding the capabilities of the vibe devices.
      */
     private static int getCapability(int index, int property) {
-        return NativeVibe.getInstance().getCapability(index, property);
+        return ImmVibeBridge.getInstance().getDeviceCapabilityInt32(index, property);
     }
 
     /**
      * Used to retrieves status information regarding the capabilities of the vibe devices.
      */
     public final int getCapabilityValue(int property) {
-        return NativeVibe.getInstance().getCapability(_index, property);
+        return ImmVibeBridge.getInstance().getDeviceCapabilityInt32(_index, property);
     }
 
     /**
      * Gets a string capability of the vibe device at the given index
      */
     private static String readStringCapability(int index, int property) {
-        return NativeVibe.getInstance().getStringCapability(index, property);
+        return ImmVibeBridge.getInstance().getDeviceCapabilityString(index, property);
     }
 
     /**
      * Gets a string capability of this vibe device
      */
     public final String getStringProperty(int property) {
-        return NativeVibe.getInstance().getStringCapability(_index, property);
+        return ImmVibeBridge.getInstance().getDeviceCapabilityString(_index, property);
     }
 
     /**
@@ -133,42 +133,42 @@ public final class Session {
     public final boolean isEnabled(int property) {
         // Property calls take the handle, while capability calls take the index. Mixing them up
         // would address the wrong object.
-        return NativeVibe.getInstance().isEnabled(_handle, property);
+        return ImmVibeBridge.getInstance().getDevicePropertyBool(_handle, property);
     }
 
     /**
      * Sets the boolean value associated with the Device Property
      */
     public final void setFlag(int property, boolean flag) {
-        NativeVibe.getInstance().setFlag(_handle, property, flag);
+        ImmVibeBridge.getInstance().setDevicePropertyBool(_handle, property, flag);
     }
 
     /**
      * Retrieves the value associated with the flag Device Property
      */
     public final int getIntProperty(int property) {
-        return NativeVibe.getInstance().getIntProperty(_handle, property);
+        return ImmVibeBridge.getInstance().getDevicePropertyInt32(_handle, property);
     }
 
     /**
      * Sets the value associated with the flag Device Property
      */
     public final void setIntProperty(int property, int value) {
-        NativeVibe.getInstance().setIntProperty(_handle, property, value);
+        ImmVibeBridge.getInstance().setDevicePropertyInt32(_handle, property, value);
     }
 
     /**
      * Retrieves the string value associated with the flag Device Property
      */
     public final String readString(int property) {
-        return NativeVibe.getInstance().getStringProperty(_handle, property);
+        return ImmVibeBridge.getInstance().getDevicePropertyString(_handle, property);
     }
 
     /**
      * Sets the value associated with the flag Device Property
      */
     public final void setStringProperty(int property, String value) {
-        NativeVibe.getInstance().setStringProperty(_handle, property, value);
+        ImmVibeBridge.getInstance().setDevicePropertyString(_handle, property, value);
     }
 
     /**
@@ -181,7 +181,7 @@ public final class Session {
     public final PlayingEffect playIvt(IvtData trackdata, int effectIndex) {
         // The returned effect keeps this session's handle. It stays tied to this device even after
         // release resets _handle.
-        return wrapEffect(_handle, NativeVibe.getInstance().playIvt(_handle, trackdata.getBytes(), effectIndex));
+        return wrapEffect(_handle, ImmVibeBridge.getInstance().playIVTEffect(_handle, trackdata.getBytes(), effectIndex));
     }
 
     /**
@@ -189,14 +189,14 @@ public final class Session {
      */
     public final PlayingEffect playIvtRepeat(IvtData ivt, int effectIndex, byte effectRepeatCount) {
         // The repeat count is a byte, so only values from -128 to 127 reach the native call.
-        return wrapEffect(_handle, NativeVibe.getInstance().playIvtRepeat(_handle, ivt.getBytes(), effectIndex, effectRepeatCount));
+        return wrapEffect(_handle, ImmVibeBridge.getInstance().playIVTEffectRepeat(_handle, ivt.getBytes(), effectIndex, effectRepeatCount));
     }
 
     /**
      * Play The MagSweep effect
      */
     public final PlayingEffect playMagSweep(MagSweepDefinition effect) {
-        return wrapEffect(_handle, NativeVibe.getInstance().playMagSweep(_handle, effect.getDuration(), effect.getMagnitude(),
+        return wrapEffect(_handle, ImmVibeBridge.getInstance().playMagSweepEffect(_handle, effect.getDuration(), effect.getMagnitude(),
                 effect.getOffset(), effect.getAttackTime(), effect.getAttackLevel(), effect.getFadeTime(), effect.getFadeLevel()));
     }
 
@@ -204,7 +204,7 @@ public final class Session {
      * Plays The Periodic effect
      */
     public final PlayingEffect playPeriodic(PeriodicDefinition effect) {
-        return wrapEffect(_handle, NativeVibe.getInstance().playPeriodic(_handle, effect.getDuration(), effect.getMagnitude(),
+        return wrapEffect(_handle, ImmVibeBridge.getInstance().playPeriodicEffect(_handle, effect.getDuration(), effect.getMagnitude(),
                 effect.getOffset(), effect.getPhase(), effect.getAttackTime(), effect.getAttackLevel(), effect.getFadeTime(), effect.getFadeLevel()));
     }
 
@@ -212,7 +212,7 @@ public final class Session {
      * Plays the waveform effect
      */
     public final PlayingEffect playWaveform(WaveformDefinition effect) {
-        return wrapEffect(_handle, NativeVibe.getInstance().playWaveform(_handle, effect.getSamples(),
+        return wrapEffect(_handle, ImmVibeBridge.getInstance().playWaveformEffect(_handle, effect.getSamples(),
                 effect.getSampleCount(), effect.getSampleRate(), effect.getStartOffset(), effect.getEndOffset()));
     }
 
@@ -222,14 +222,14 @@ public final class Session {
     public final PlayingEffect createStreaming() {
         // The effect id returned here is meant to be fed with playSample or playSampleAt on the
         // resulting PlayingEffect.
-        return wrapEffect(_handle, NativeVibe.getInstance().createStreamingEffect(_handle));
+        return wrapEffect(_handle, ImmVibeBridge.getInstance().createStreamingEffect(_handle));
     }
 
     /**
      * Stop All Playing Effects
      */
     public final void stopAll() {
-        NativeVibe.getInstance().stopAll(_handle);
+        ImmVibeBridge.getInstance().stopAllPlayingEffects(_handle);
     }
 
     /**

@@ -48,14 +48,14 @@ public final class EmulatorBuffer implements HapticTrack {
 
 	
 	@Override
-	public final void load(byte[] buffer) {
+	public final void loadBuffer(byte[] buffer) {
 		// This builds a new IvtBuffer, so effects set earlier on this track no longer apply.
 		this.data = new IvtBuffer(buffer);
 	}
 
 
 	@Override
-	public final void allocate(int size) {
+	public final void createBuffer(int size) {
 		// As with load, any previous buffer and its effects are dropped.
 		this.data = new IvtBuffer(size);
 	}
@@ -74,13 +74,13 @@ public final class EmulatorBuffer implements HapticTrack {
 
 
 	@Override
-	public final int getEffectLength(int effectIndex) {
+	public final int getEffectDuration(int effectIndex) {
 		return this.data.getEffectLength(effectIndex);
 	}
 
 
 	@Override
-	public final int findEffect(String effectName) {
+	public final int getEffectIndex(String effectName) {
 		return this.data.findEffect(effectName);
 	}
 
@@ -122,13 +122,13 @@ public final class EmulatorBuffer implements HapticTrack {
 	 * in step.
 	 */
 	@Override
-	public final void setEffect(int index, TrackElement effect) {
+	public final void insertElement(int index, TrackElement effect) {
 		
 		// Create the internal format track element
 		EffectDefinition internalEffect = null;
 		
 		// Grab the parameters
-		int[] params = effect.getValues();
+		int[] params = effect.getParameters();
 		
 		// Get the correct effect type
 		switch(effect.getType()) {
@@ -140,7 +140,7 @@ public final class EmulatorBuffer implements HapticTrack {
 		case 0:
 			// The value at PARAM_INDEX_K is passed before PARAM_INDEX_J here, as in
 			// EmulatorEffectMapper.toInternalEffect.
-			internalEffect = new PeriodicEffectDefinition(effect.getId(), new PeriodicParams(params[EmulatorEffectMapper.PARAM_INDEX_I], 
+			internalEffect = new PeriodicEffectDefinition(effect.getTime(), new PeriodicParams(params[EmulatorEffectMapper.PARAM_INDEX_I], 
 																							  params[EmulatorEffectMapper.PARAM_INDEX_K], 
 																							  params[EmulatorEffectMapper.PARAM_INDEX_J], 
 																							  params[EmulatorEffectMapper.PARAM_INDEX_L], 
@@ -152,7 +152,7 @@ public final class EmulatorBuffer implements HapticTrack {
 			break;
 		
 		case 1:
-			internalEffect = new MagSweepEffectDefinition(effect.getId(), new MagSweepParams(params[EmulatorEffectMapper.PARAM_INDEX_I], 
+			internalEffect = new MagSweepEffectDefinition(effect.getTime(), new MagSweepParams(params[EmulatorEffectMapper.PARAM_INDEX_I], 
 																							   params[EmulatorEffectMapper.PARAM_INDEX_J], 
 																							   params[EmulatorEffectMapper.PARAM_INDEX_K], 
 																							   params[EmulatorEffectMapper.PARAM_INDEX_L], 
@@ -164,7 +164,7 @@ public final class EmulatorBuffer implements HapticTrack {
 		
 		case 2:
 			// Type 2 reads only slots 2 and 3, so its values array needs at least 4 entries.
-			internalEffect = new ConstantEffectDefinition(effect.getId(), params[EmulatorEffectMapper.PARAM_INDEX_I], params[EmulatorEffectMapper.PARAM_INDEX_J]);  
+			internalEffect = new ConstantEffectDefinition(effect.getTime(), params[EmulatorEffectMapper.PARAM_INDEX_I], params[EmulatorEffectMapper.PARAM_INDEX_J]);  
 			break;
 		
 		case 3:
@@ -174,7 +174,7 @@ public final class EmulatorBuffer implements HapticTrack {
 			UhlPacket packet = new UhlPacket(null, params[EmulatorEffectMapper.PARAM_INDEX_J], params[EmulatorEffectMapper.PARAM_INDEX_K], params[EmulatorEffectMapper.PARAM_INDEX_L], params[EmulatorEffectMapper.PARAM_INDEX_M], params[EmulatorEffectMapper.PARAM_INDEX_N]);
 			// Set the data
 			packet.setData(((WaveformTrackElement)effect).getEffect().getData());
-			internalEffect = new WaveformEffectDefinition(effect.getId(), packet);
+			internalEffect = new WaveformEffectDefinition(effect.getTime(), packet);
 			break;
 		}
 		
@@ -188,7 +188,7 @@ public final class EmulatorBuffer implements HapticTrack {
 	 * This mirrors EmulatorEffectMapper.toLibraryEffect type for type.
 	 */
 	@Override
-	public final TrackElement getEffect(int effectIndex,
+	public final TrackElement readElement(int effectIndex,
 										int index) {
 		
 		// Get the effect and convert it back into an external format
@@ -227,13 +227,13 @@ public final class EmulatorBuffer implements HapticTrack {
 
 
 	@Override
-	public final void setEffectValue(int effectIndex, int newValue) {
+	public final void removeElement(int effectIndex, int newValue) {
 		this.data.setEffectValue(effectIndex, newValue);
 	}
 
 	
 	@Override
-	public final void saveFile(String filepath) {
+	public final void saveHapticTrack(String filepath) {
 		this.data.saveFile(filepath);
 	}
 

@@ -38,7 +38,7 @@ public final class EmulatorCustomEffect extends WaveformEffect {
 	public static UhlPacket toInternal(WaveformEffect params) {
 		// This reverses the constructor above, and it must keep the same argument order or the
 		// fields swap in a round trip.
-		UhlPacket newParams = new UhlPacket(params.getData(), params.getOffset(), params.getLength(), params.getStride(), params.getChannel(), params.getMode());
+		UhlPacket newParams = new UhlPacket(params.getData(), params.getDataSize(), params.getSampleRate(), params.getBitDepth(), params.getMagnitude(), params.getActuatorIndex());
 		return newParams;
 	}
 }

@@ -70,7 +70,7 @@ public final class EmulatorDevice implements HapticDevice {
 	 * @see #close
 	 */
 	@Override
-	public final void openIndex(Context context, int index) {
+	public final void openSingleActuator(Context context, int index) {
 		// The handle addresses only the actuator at this zero based index. The index is passed on
 		// as given.
 		Log.d(TAG, "New Emulator single actuator Device opened");
@@ -105,7 +105,7 @@ public final class EmulatorDevice implements HapticDevice {
 	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#isActive
 	 */
 	@Override
-	public final boolean isActive(int index) {
+	public final boolean getCapabilityBool(int index) {
 		return this.device.isActive(index);
 	}
 	
@@ -114,7 +114,7 @@ public final class EmulatorDevice implements HapticDevice {
 	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#getStatus
 	 */
 	@Override
-	public final int getStatus(int type) {
+	public final int getCapabilityInt32(int type) {
 		// The requested type is not passed on; status 3 is always queried
 		return this.device.getStatus(3);
 	}
@@ -124,7 +124,7 @@ public final class EmulatorDevice implements HapticDevice {
 	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#getName
 	 */
 	@Override
-	public final String getName(int index) {
+	public final String getCapabilityString(int index) {
 		return this.device.getName(index);
 	}
 
@@ -133,7 +133,7 @@ public final class EmulatorDevice implements HapticDevice {
 	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#hasProperty
 	 */
 	@Override
-	public final boolean hasProperty(int index) {
+	public final boolean getPropertyBool(int index) {
 		return this.device.hasProperty(index);
 	}
 
@@ -142,7 +142,7 @@ public final class EmulatorDevice implements HapticDevice {
 	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#setFlag
 	 */
 	@Override
-	public final void setFlag(int index, boolean flag) {
+	public final void setPropertyBool(int index, boolean flag) {
 		this.device.setFlag(index, flag);
 	}
 
@@ -151,7 +151,7 @@ public final class EmulatorDevice implements HapticDevice {
 	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#getPropertyInt
 	 */
 	@Override
-	public final int getPropertyInt(int index) {
+	public final int getPropertyInt32(int index) {
 		return this.device.getPropertyInt(index);
 	}
 
@@ -160,7 +160,7 @@ public final class EmulatorDevice implements HapticDevice {
 	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#setValue
 	 */
 	@Override
-	public final void setValue(int index, int value) {
+	public final void setPropertyInt32(int index, int value) {
 		this.device.setValue(index, value);
 	}
 
@@ -178,7 +178,7 @@ public final class EmulatorDevice implements HapticDevice {
 	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#setProperty
 	 */
 	@Override
-	public final void setProperty(int index, String value) {
+	public final void setPropertyString(int index, String value) {
 		this.device.setProperty(index, value);
 	}
 
@@ -188,10 +188,10 @@ public final class EmulatorDevice implements HapticDevice {
 	 * @see com.dortara.uhl.IVTBuffer
 	 */
 	@Override
-	public final EffectHandle createEffect(IVTBuffer buffer, int index) {
+	public final EffectHandle playIVTEffect(IVTBuffer buffer, int index) {
 		// The track must return an IvtBuffer from getBuffer, as EmulatorBuffer does. Any other
 		// buffer object throws ClassCastException here.
-		EffectHandle2 effect = this.device.createEffect((IvtBuffer)buffer.getBuffer(), index);
+		EffectHandle2 effect = this.device.createEffect((IvtBuffer)buffer.getNativeBuffer(), index);
 		return new EmulatorEffectHandle(effect);
 	}
 
@@ -201,10 +201,10 @@ public final class EmulatorDevice implements HapticDevice {
 	 * @see com.dortara.uhl.IVTBuffer
 	 */
 	@Override
-	public final EffectHandle createEffect(IVTBuffer buffer, int index, byte loop) {
+	public final EffectHandle playIVTEffectRepeat(IVTBuffer buffer, int index, byte loop) {
 		// This has the same cast rule as the overload above. The loop value is passed on
 		// unchanged.
-		EffectHandle2 effect = this.device.createEffect((IvtBuffer)buffer.getBuffer(), index, loop);
+		EffectHandle2 effect = this.device.createEffect((IvtBuffer)buffer.getNativeBuffer(), index, loop);
 		return new EmulatorEffectHandle(effect);
 	}
 
@@ -214,7 +214,7 @@ public final class EmulatorDevice implements HapticDevice {
 	 * @see com.dortara.uhl.MagSweepEffect
 	 */
 	@Override
-	public final EffectHandle createEffect(MagSweepEffect params) {
+	public final EffectHandle playMagSweepEffect(MagSweepEffect params) {
 		// MagSweep values are converted by EmulatorPeriodicEffect.toInternal, which copies param1
 		// to param8 into a new MagSweepParams.
 		EffectHandle2 effect = this.device.createEffect(EmulatorPeriodicEffect.toInternal(params));
@@ -227,7 +227,7 @@ public final class EmulatorDevice implements HapticDevice {
 	 * @see com.dortara.uhl.PeriodicEffect
 	 */
 	@Override
-	public final EffectHandle createEffect(PeriodicEffect params) {
+	public final EffectHandle playPeriodicEffect(PeriodicEffect params) {
 		// Periodic values go through EmulatorPeriodicWrapper instead.
 		// EmulatorPeriodicEffect.toInternal only accepts a MagSweepEffect.
 		EffectHandle2 effect = this.device.createEffect(EmulatorPeriodicWrapper.toInternal(params));
@@ -240,10 +240,10 @@ public final class EmulatorDevice implements HapticDevice {
 	 * @see com.dortara.uhl.WaveformEffect
 	 */
 	@Override
-	public final EffectHandle createEffect(WaveformEffect params) {
+	public final EffectHandle playWaveformEffect(WaveformEffect params) {
 		// The packet fields are taken in the order data, offset, length, stride, channel, mode.
 		// This matches EmulatorCustomEffect.toInternal, so keep both in step.
-		EffectHandle2 effect = this.device.createEffect(new UhlPacket(params.getData(), params.getOffset(), params.getLength(), params.getStride(), params.getChannel(), params.getMode()));
+		EffectHandle2 effect = this.device.createEffect(new UhlPacket(params.getData(), params.getDataSize(), params.getSampleRate(), params.getBitDepth(), params.getMagnitude(), params.getActuatorIndex()));
 		return new EmulatorEffectHandle(effect);
 	}
 	
@@ -262,7 +262,7 @@ public final class EmulatorDevice implements HapticDevice {
 	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#stopAll
 	 */
 	@Override
-	public final void stopAll(){
+	public final void stopAllEffects(){
 		this.device.stopAll();
 	}
 	
@@ -271,7 +271,7 @@ public final class EmulatorDevice implements HapticDevice {
 	 * This returns a new wrapper on every call, so two calls never give the same object.
 	 */
 	@Override
-	public final EffectHandle getEffectHandle() {
+	public final EffectHandle createStreamingEffect() {
 		EmulatorEffectHandle effect = newEffectHandle();
 		return effect;
 	}

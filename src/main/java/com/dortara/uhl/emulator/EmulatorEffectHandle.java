@@ -29,7 +29,7 @@ public final class EmulatorEffectHandle implements EffectHandle {
 	 * @see com.dortara.uhl.MagSweepEffect
 	 */
 	@Override
-	public final void setMagSweepEffect(MagSweepEffect params) {
+	public final void modifyMagSweepEffect(MagSweepEffect params) {
 		// The values are copied into a new MagSweepParams before being passed to the handle.
 		this.handle.setMagSweepParams(EmulatorPeriodicEffect.toInternal(params));
 	}
@@ -39,7 +39,7 @@ public final class EmulatorEffectHandle implements EffectHandle {
 	 * @see com.dortara.uhl.PeriodicEffect
 	 */
 	@Override
-	public final void setPeriodicEffect(PeriodicEffect params) {
+	public final void modifyPeriodicEffect(PeriodicEffect params) {
 		this.handle.setPeriodicParams(EmulatorPeriodicWrapper.toInternal(params));
 	}
 
@@ -103,7 +103,7 @@ public final class EmulatorEffectHandle implements EffectHandle {
 	 * @see com.dortara.uhl.emulator.internal.EffectHandle2#uploadData
 	 */
 	@Override
-	public final void uploadData(byte[] buffer, int index) {
+	public final void playStreamingSample(byte[] buffer, int index) {
 		this.handle.uploadData(buffer, index);
 	}
 
@@ -112,7 +112,7 @@ public final class EmulatorEffectHandle implements EffectHandle {
 	 * @see com.dortara.uhl.emulator.internal.EffectHandle2#uploadDataRange
 	 */
 	@Override
-	public final void uploadDataRange(byte[] buffer, int offset, int size) {
+	public final void playStreamingSampleWithOffset(byte[] buffer, int offset, int size) {
 		this.handle.uploadDataRange(buffer, offset, size);
 	}
 

@@ -141,7 +141,7 @@ public final class EmulatorEffectMapper extends TrackElement {
 		EffectDefinition internalEffect = null;
 		
 		// Grab the parameters
-		int[] params = value.getValues();
+		int[] params = value.getParameters();
 		
 		// Get the correct effect type
 		switch(value.getType()) {
@@ -152,7 +152,7 @@ public final class EmulatorEffectMapper extends TrackElement {
 			// K is passed second and J third, unlike the MagSweep case. EmulatorBuffer.setEffect
 			// uses the same order, and changing one without the other makes the two paths
 			// disagree.
-			internalEffect = new PeriodicEffectDefinition(value.getId(), new PeriodicParams(params[PARAM_INDEX_I], 
+			internalEffect = new PeriodicEffectDefinition(value.getTime(), new PeriodicParams(params[PARAM_INDEX_I], 
 					                                                                                params[PARAM_INDEX_K],
 					                                                                                params[PARAM_INDEX_J], 
 					                                                                                params[PARAM_INDEX_L], 
@@ -166,7 +166,7 @@ public final class EmulatorEffectMapper extends TrackElement {
 		case 1:
 			// MagSweep takes slots 2 through 9 in order, for example values[2] as the first
 			// parameter and values[9] as the eighth.
-			internalEffect = new MagSweepEffectDefinition(value.getId(), new MagSweepParams(params[PARAM_INDEX_I], 
+			internalEffect = new MagSweepEffectDefinition(value.getTime(), new MagSweepParams(params[PARAM_INDEX_I], 
 					                                                                              params[PARAM_INDEX_J], 
 					                                                                              params[PARAM_INDEX_K], 
 					                                                                              params[PARAM_INDEX_L], 
@@ -177,7 +177,7 @@ public final class EmulatorEffectMapper extends TrackElement {
 			break;
 		
 		case 2:
-			internalEffect = new ConstantEffectDefinition(value.getId(), params[PARAM_INDEX_I], params[PARAM_INDEX_J]);  
+			internalEffect = new ConstantEffectDefinition(value.getTime(), params[PARAM_INDEX_I], params[PARAM_INDEX_J]);  
 			break;
 		
 		case 3:
@@ -188,7 +188,7 @@ public final class EmulatorEffectMapper extends TrackElement {
 					                                           params[PARAM_INDEX_L], params[PARAM_INDEX_M], params[PARAM_INDEX_N]);
 			// Set the data
 			packet.setData(((WaveformTrackElement)value).getEffect().getData());
-			internalEffect = new WaveformEffectDefinition(value.getId(), packet);
+			internalEffect = new WaveformEffectDefinition(value.getTime(), packet);
 			break;
 		}
 

@@ -31,26 +31,26 @@ public final class EmulatorImmVibe implements ImmVibeApi {
 
 	
 	@Override
-	public final void open() {
+	public final void initialize() {
 		this.emulator = ImmEmulator.getInstance();
 	}
 	
 	
 	@Override
-	public final int getVersion() {
-		return this.emulator.getVersion();
+	public final int getDeviceCount() {
+		return this.emulator.getDeviceCount();
 	}
 
 
 	@Override
-	public final byte[] getBuffer() {
-		return this.emulator.getBuffer();
+	public final byte[] getBuiltInEffects() {
+		return this.emulator.getBuiltInEffects();
 	}
 
 
 	@Override
-	public final void setDeviceName(String str) {
-		this.emulator.setDeviceName(str);
+	public final void deleteIVTFile(String str) {
+		this.emulator.deleteIVTFile(str);
 	}
 
 }

@@ -41,7 +41,7 @@ public final class EmulatorPeriodicEffect extends MagSweepEffect {
 	
 	public static MagSweepParams toInternal(MagSweepEffect params) {
 		// The parameter order must match the constructor above, or the values shift between slots.
-		MagSweepParams newParams = new MagSweepParams(params.getParam1(), params.getParam2(), params.getParam3(), params.getParam4(), params.getParam5(), params.getParam6(), params.getParam7(), params.getParam8());
+		MagSweepParams newParams = new MagSweepParams(params.getDuration(), params.getMagnitude(), params.getStyle(), params.getAttackTime(), params.getAttackLevel(), params.getFadeTime(), params.getFadeLevel(), params.getActuatorIndex());
 		return newParams;
 	}
 

@@ -237,7 +237,7 @@ public final class ImmVibeProxy {
         return result;
     }
 
-    private int openDevice(int deviceIndex)
+    public final int openDevice(int deviceIndex)
     {
         // -1 is the failure default for handles here and in the other open, play, create and state
         // calls. It is the same value getInvalidId returns.

@@ -25,7 +25,7 @@ public final class EffectDescriptor extends TrackElement {
     }
 
     private EffectDescriptor(TrackElement src) {
-        super(src.getType(), src.getValue());
+        super(src.getType(), src.getTime());
     }
 
     /**
@@ -44,8 +44,8 @@ public final class EffectDescriptor extends TrackElement {
                     new EffectParams8Wrapper(((MagSweepElement) effect).getDefinition()));
             break;
         case 2:
-            e = new RepeatTrackElement(effect.getValue(), ((PauseElement) effect).getCount(),
-                    ((PauseElement) effect).getDuration());
+            e = new RepeatTrackElement(effect.getValue(), ((PauseElement) effect).getFirstValue(),
+                    ((PauseElement) effect).getSecondValue());
             break;
         case 3:
             e = new WaveformTrackElement(effect.getValue(),
@@ -63,26 +63,26 @@ public final class EffectDescriptor extends TrackElement {
      * repeat. Returns null for an unknown type.
      */
     public static IvtElement toInternal(TrackElement src) {
-        final int[] p = src.getParams();
+        final int[] p = src.getParameters();
         IvtElement e;
         switch (src.getType()) {
         case 0:
             e = new PeriodicElement(
-                    src.getValue(),
+                    src.getTime(),
                     new PeriodicDefinition(p[2], p[4], p[3], p[5], p[6], p[7], p[8], p[9], p[10]));
             break;
         case 1:
-            e = new MagSweepElement(src.getValue(), new MagSweepDefinition(p[2], p[3], p[4], p[5], p[6], p[7], p[8], p[9]));
+            e = new MagSweepElement(src.getTime(), new MagSweepDefinition(p[2], p[3], p[4], p[5], p[6], p[7], p[8], p[9]));
             break;
         case 2:
-            e = new PauseElement(src.getValue(), p[2], p[3]);
+            e = new PauseElement(src.getTime(), p[2], p[3]);
             break;
         case 3:
             final WaveformDefinition def = new WaveformDefinition(
                     null, p[3], p[4], p[5], p[6], p[7]);
             // A type-3 source must be a WaveformTrackElement, otherwise ClassCastException.
-            def.setSamples(((WaveformTrackElement) src).getWaveform().getBuffer());
-            e = new WaveformElement(src.getValue(), def);
+            def.setSamples(((WaveformTrackElement) src).getEffect().getData());
+            e = new WaveformElement(src.getTime(), def);
             break;
         default:
             e = null;

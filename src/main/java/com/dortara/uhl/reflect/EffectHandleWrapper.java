@@ -19,17 +19,17 @@ public final class EffectHandleWrapper implements EffectHandle {
     }
 
     @Override
-    public final void dispose() {
+    public final void destroy() {
         handle.destroy();
     }
 
     @Override
-    public final void setParamsEight(MagSweepEffect effect) {
+    public final void modifyMagSweepEffect(MagSweepEffect effect) {
         handle.updateMagSweep(EffectParams8Wrapper.toInternal(effect));
     }
 
     @Override
-    public final void setParamsNine(PeriodicEffect effect) {
+    public final void modifyPeriodicEffect(PeriodicEffect effect) {
         handle.updatePeriodic(EffectParams9Wrapper.toInternal(effect));
     }
 
@@ -40,19 +40,19 @@ public final class EffectHandleWrapper implements EffectHandle {
 
     @Override
     public final  boolean isPaused() {
-        // State 1 counts as paused.
-        return 1 == handle.getState();
-    }
-
-    @Override
-    public final  boolean isPlaying() {
-        // Only state 2 counts as playing, so isPaused and isPlaying are never both true, and other
-        // states report neither.
+        // State 2 counts as paused.
         return 2 == handle.getState();
     }
 
     @Override
-    public final  void start() {
+    public final  boolean isPlaying() {
+        // Only state 1 counts as playing, so isPaused and isPlaying are never both true, and other
+        // states report neither.
+        return 1 == handle.getState();
+    }
+
+    @Override
+    public final  void pause() {
         handle.pause();
     }
 
@@ -67,12 +67,12 @@ public final class EffectHandleWrapper implements EffectHandle {
     }
 
     @Override
-    public final  void writeData(byte[] data, int time) {
+    public final  void playStreamingSample(byte[] data, int time) {
         handle.playSample(data, time);
     }
 
     @Override
-    public final  void writeDataRange(byte[] data, int offset, int length) {
+    public final  void playStreamingSampleWithOffset(byte[] data, int offset, int length) {
         handle.playSampleAt(data, offset, length);
     }
 

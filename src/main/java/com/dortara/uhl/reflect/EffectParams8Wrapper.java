@@ -19,16 +19,16 @@ public final class EffectParams8Wrapper extends MagSweepEffect {
      * fade time and level, start and end frequency.
      */
     public EffectParams8Wrapper(MagSweepDefinition def) {
-        super(def.getDuration(), def.getMagnitude(), def.getAttackTime(), def.getAttackLevel(),
-                def.getFadeTime(), def.getFadeLevel(), def.getFreqStart(), def.getFreqEnd());
+        super(def.getDuration(), def.getMagnitude(), def.getOffset(), def.getAttackTime(),
+                def.getAttackLevel(), def.getFadeTime(), def.getFadeLevel(), def.getPeriod());
     }
 
     /**
      * Same field order as the constructor above, so converting there and back keeps every value.
      */
     public static MagSweepDefinition toInternal(MagSweepEffect effect) {
-        return new MagSweepDefinition(effect.getDuration(), effect.getMagnitude(), effect.getAttackTime(),
-                effect.getAttackLevel(), effect.getFadeTime(), effect.getFadeLevel(), effect.getFreqStart(),
-                effect.getFreqEnd());
+        return new MagSweepDefinition(effect.getDuration(), effect.getMagnitude(), effect.getStyle(),
+                effect.getAttackTime(), effect.getAttackLevel(), effect.getFadeTime(), effect.getFadeLevel(),
+                effect.getActuatorIndex());
     }
 }

@@ -20,16 +20,16 @@ public final class EffectParams9Wrapper extends PeriodicEffect {
      * array, which stores frequency before magnitude.
      */
     public EffectParams9Wrapper(PeriodicDefinition def) {
-        super(def.getDuration(), def.getMagnitude(), def.getFrequency(), def.getPhase(), def.getAttackTime(),
-                def.getAttackLevel(), def.getFadeTime(), def.getFadeLevel(), def.getEnvelope());
+        super(def.getDuration(), def.getMagnitude(), def.getOffset(), def.getPhase(), def.getAttackTime(),
+                def.getAttackLevel(), def.getFadeTime(), def.getFadeLevel(), def.getPeriod());
     }
 
     /**
      * Same field order as the constructor above, so converting there and back keeps every value.
      */
     public static PeriodicDefinition toInternal(PeriodicEffect effect) {
-        return new PeriodicDefinition(effect.getDuration(), effect.getMagnitude(), effect.getFrequency(),
-                effect.getPhase(), effect.getAttackTime(), effect.getAttackLevel(), effect.getFadeTime(),
-                effect.getFadeLevel(), effect.getEnvelope());
+        return new PeriodicDefinition(effect.getDuration(), effect.getMagnitude(), effect.getPeriod(),
+                effect.getStyleAndWaveType(), effect.getAttackTime(), effect.getAttackLevel(), effect.getFadeTime(),
+                effect.getFadeLevel(), effect.getActuatorIndex());
     }
 }

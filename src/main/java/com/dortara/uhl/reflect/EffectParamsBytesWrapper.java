@@ -18,8 +18,8 @@ public final class EffectParamsBytesWrapper extends WaveformEffect {
      * and repeat count.
      */
     public EffectParamsBytesWrapper(WaveformDefinition src) {
-        super(src.getBuffer(), src.getBufferLength(), src.getSamplePeriod(), src.getStartPosition(),
-                src.getEndPosition(), src.getRepeatCount());
+        super(src.getSamples(), src.getSampleCount(), src.getSampleRate(), src.getStartOffset(),
+                src.getEndOffset(), src.getRepeatCount());
     }
 
     /**
@@ -27,7 +27,7 @@ public final class EffectParamsBytesWrapper extends WaveformEffect {
      * yield equal definitions.
      */
     public static WaveformDefinition toInternal(WaveformEffect bytes) {
-        return new WaveformDefinition(bytes.getBuffer(), bytes.getBufferLength(), bytes.getSamplePeriod(),
-                bytes.getStartPosition(), bytes.getEndPosition(), bytes.getRepeatCount());
+        return new WaveformDefinition(bytes.getData(), bytes.getDataSize(), bytes.getSampleRate(),
+                bytes.getBitDepth(), bytes.getMagnitude(), bytes.getActuatorIndex());
     }
 }

@@ -22,23 +22,23 @@ public final class ImmVibeWrapper implements ImmVibeApi {
     }
 
     @Override
-    public final void init() {
+    public final void initialize() {
         // Takes the bridge's shared instance rather than creating a new one.
         vibe = ImmVibeBridge.getInstance();
     }
 
     @Override
-    public final int getStatus() {
+    public final int getDeviceCount() {
         return vibe.getDeviceCount();
     }
 
     @Override
-    public final byte[] getData() {
+    public final byte[] getBuiltInEffects() {
         return vibe.getBuiltInEffects();
     }
 
     @Override
-    public final void load(String path) {
+    public final void deleteIVTFile(String path) {
         vibe.deleteIVTFile(path);
     }
 }

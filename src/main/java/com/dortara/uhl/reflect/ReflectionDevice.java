@@ -41,7 +41,7 @@ public final class ReflectionDevice implements HapticDevice {
     }
 
     @Override
-    public final void openSingle(Context unused, int actuatorId) {
+    public final void openSingleActuator(Context unused, int actuatorId) {
         Log.d(TAG, "New 3.4 Reflection single actuator Device opened");
         // The single-actuator session replaces any session already held here. The actuator id is
         // passed through unchecked.
@@ -49,79 +49,79 @@ public final class ReflectionDevice implements HapticDevice {
     }
 
     @Override
-    public final void reset() {
+    public final void close() {
         device.release();
     }
 
     @Override
-    public final int getActuatorCount() {
+    public final int getState() {
         return device.getState();
     }
 
     @Override
-    public final boolean isSupported(int capability) {
+    public final boolean getCapabilityBool(int capability) {
         return device.hasFlag(capability);
     }
 
     @Override
-    public final int getCapability(int capability) {
+    public final int getCapabilityInt32(int capability) {
         return device.getCapabilityValue(3);
     }
 
     @Override
-    public final String getName(int property) {
+    public final String getCapabilityString(int property) {
         return device.getStringProperty(property);
     }
 
     @Override
-    public final boolean isActive(int what) {
+    public final boolean getPropertyBool(int what) {
         return device.isEnabled(what);
     }
 
     @Override
-    public final void setFlag(int flag, boolean active) {
+    public final void setPropertyBool(int flag, boolean active) {
         device.setFlag(flag, active);
     }
 
     @Override
-    public final int getParam(int param) {
+    public final int getPropertyInt32(int param) {
         return device.getIntProperty(param);
     }
 
     @Override
-    public final void setParam(int param, int value) {
+    public final void setPropertyInt32(int param, int value) {
         device.setIntProperty(param, value);
     }
 
     @Override
-    public final String getParamName(int param) {
+    public final String getPropertyString(int param) {
         return device.readString(param);
     }
 
     @Override
-    public final void setParamString(int param, String value) {
+    public final void setPropertyString(int param, String value) {
         device.setStringProperty(param, value);
     }
 
     @Override
-    public final EffectHandle createEffect(IVTBuffer data, int effect) {
+    public final EffectHandle playIVTEffect(IVTBuffer data, int effect) {
         // The buffer's data must be an IvtData, such as the one VTBufferWrapper holds. Any other
         // type throws ClassCastException here.
-        final PlayingEffect handle = device.playIvt((IvtData) data.getData(), effect);
+        final PlayingEffect handle = device.playIvt((IvtData) data.getNativeBuffer(), effect);
         final EffectHandleWrapper effectWrapper = new EffectHandleWrapper(handle);
         return effectWrapper;
     }
 
     @Override
-    public final EffectHandle createEffectWithFlag(IVTBuffer data, int effect, byte flag) {
+    public final EffectHandle playIVTEffectRepeat(IVTBuffer data, int effect, byte flag) {
         // Same cast rule as createEffect. The flag byte goes to playIvtRepeat as given.
-        final PlayingEffect handle = device.playIvtRepeat((IvtData) data.getData(), effect, flag);
+        final PlayingEffect handle = device.playIvtRepeat((IvtData) data.getNativeBuffer(), effect, flag);
         final EffectHandleWrapper effectWrapper = new EffectHandleWrapper(handle);
         return effectWrapper;
     }
 
     @Override
-    public final EffectHandle createEffectFromParams8(MagSweepEffect effect) {
+    public final EffectHandle playMagSweepEffect(MagSweepEffect effect) {
         // The effect's values are copied into a new MagSweepDefinition before playing, so later
         // changes to the effect object do not reach the running effect.
         final PlayingEffect handle = device.playMagSweep(EffectParams8Wrapper.toInternal(effect));
@@ -130,7 +130,7 @@ public final class ReflectionDevice implements HapticDevice {
     }
 
     @Override
-    public final EffectHandle createEffectFromParams9(PeriodicEffect effect) {
+    public final EffectHandle playPeriodicEffect(PeriodicEffect effect) {
         // The effect's values are copied into a new PeriodicDefinition before playing, so later
         // changes to the effect object do not reach the running effect.
         final PlayingEffect handle = device.playPeriodic(EffectParams9Wrapper.toInternal(effect));
@@ -139,12 +139,12 @@ public final class ReflectionDevice implements HapticDevice {
     }
 
     @Override
-    public final EffectHandle createEffectFromBytes(WaveformEffect effect) {
+    public final EffectHandle playWaveformEffect(WaveformEffect effect) {
         // The argument order must match WaveformDefinition's constructor: buffer, length, sample
         // period, start, end, repeat count. EffectParamsBytesWrapper.toInternal builds the same
         // definition.
-        final WaveformDefinition effectInternal = new WaveformDefinition(effect.getBuffer(), effect.getBufferLength(),
-                effect.getSamplePeriod(), effect.getStartPosition(), effect.getEndPosition(), effect.getRepeatCount());
+        final WaveformDefinition effectInternal = new WaveformDefinition(effect.getData(), effect.getDataSize(),
+                effect.getSampleRate(), effect.getBitDepth(), effect.getMagnitude(), effect.getActuatorIndex());
         final PlayingEffect handle = device.playWaveform(effectInternal);
         final EffectHandleWrapper effectWrapper = new EffectHandleWrapper(handle);
         return effectWrapper;
@@ -157,12 +157,12 @@ public final class ReflectionDevice implements HapticDevice {
     }
     
     @Override
-    public final void shutdown() {
+    public final void stopAllEffects() {
         device.stopAll();
     }
 
     @Override
-    public final EffectHandle newEffectHandle() {
+    public final EffectHandle createStreamingEffect() {
         // The streaming effect starts with no samples. Feed it through writeData or writeDataRange
         // on the returned handle.
         final PlayingEffect handle = device.createStreaming();

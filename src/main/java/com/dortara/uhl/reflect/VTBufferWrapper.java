@@ -27,18 +27,18 @@ public final class VTBufferWrapper implements HapticTrack {
     private IvtData buffer = null;
 
     @Override
-    public final Object getData() {
+    public final Object getBuffer() {
         return buffer;
     }
 
     @Override
-    public final void setData(byte[] data) {
+    public final void loadBuffer(byte[] data) {
         // Replaces the whole buffer, dropping anything built through allocate or setEffect.
         buffer = new IvtData(data);
     }
 
     @Override
-    public final void allocate(int capacity) {
+    public final void createBuffer(int capacity) {
         buffer = new IvtData(capacity);
     }
 
@@ -49,74 +49,74 @@ public final class VTBufferWrapper implements HapticTrack {
 
     @Override
     public final int getSize() {
-        return buffer.size();
+        return buffer.getSize();
     }
 
     @Override
-    public final int getIntAt(int index) {
+    public final int getEffectDuration(int index) {
         return buffer.getEffectDuration(index);
     }
 
     @Override
-    public final int getIndex(String name) {
+    public final int getEffectIndex(String name) {
         return buffer.findEffect(name);
     }
 
     @Override
-    public final String getNameAt(int index) {
+    public final String getEffectName(int index) {
         return buffer.getEffectName(index);
     }
 
     @Override
-    public final int getStatusAt(int index) {
+    public final int getEffectType(int index) {
         return buffer.getEffectType(index);
     }
 
     @Override
-    public final MagSweepEffect getEffectAt(int index) {
+    public final MagSweepEffect getMagSweepEffect(int index) {
         return new EffectParams8Wrapper(buffer.readMagSweep(index));
     }
 
     @Override
-    public final PeriodicEffect getParamsAt9(int index) {
+    public final PeriodicEffect getPeriodicEffect(int index) {
         return new EffectParams9Wrapper(buffer.readPeriodic(index));
     }
 
     @Override
-    public final int getCount() {
+    public final int getEffectCount() {
         return buffer.getEffectCount();
     }
 
     @Override
-    public final void setEffect(int index, TrackElement element) {
+    public final void insertElement(int index, TrackElement element) {
         // Uses the same type-to-element mapping and parameter positions as
         // EffectDescriptor.toInternal. Keep the two in step.
         final IvtData ivtData = buffer;
-        final int[] p = element.getParams();
+        final int[] p = element.getParameters();
         IvtElement e;
         switch (element.getType()) {
         case 0:
             // Frequency sits at index 3 and magnitude at 4 in the array, but PeriodicDefinition
             // takes magnitude before frequency, hence p[4] before p[3].
             e = new PeriodicElement(
-                    element.getValue(),
+                    element.getTime(),
                     new PeriodicDefinition(p[2], p[4], p[3], p[5], p[6], p[7], p[8], p[9], p[10]));
             break;
         case 1:
-            e = new MagSweepElement(element.getValue(), new MagSweepDefinition(p[2], p[3], p[4], p[5], p[6], p[7], p[8], p[9]));
+            e = new MagSweepElement(element.getTime(), new MagSweepDefinition(p[2], p[3], p[4], p[5], p[6], p[7], p[8], p[9]));
             break;
         case 2:
             // Index 2 is the repeat count and index 3 the duration, matching REPEAT_COUNT and
             // REPEAT_DURATION.
-            e = new PauseElement(element.getValue(), p[2], p[3]);
+            e = new PauseElement(element.getTime(), p[2], p[3]);
             break;
         case 3:
             final WaveformDefinition def = new WaveformDefinition(
                     null, p[3], p[4], p[5], p[6], p[7]);
             // A type-3 element must be a WaveformTrackElement, otherwise this cast throws
             // ClassCastException.
-            def.setSamples(((WaveformTrackElement) element).getWaveform().getBuffer());
-            e = new WaveformElement(element.getValue(), def);
+            def.setSamples(((WaveformTrackElement) element).getEffect().getData());
+            e = new WaveformElement(element.getTime(), def);
             break;
         default:
             // An unknown type code leaves the element null.
@@ -127,7 +127,7 @@ public final class VTBufferWrapper implements HapticTrack {
     }
 
     @Override
-    public final TrackElement getEffectIndex(int index, int param) {
+    public final TrackElement readElement(int index, int param) {
         // This is the same mapping as EffectDescriptor.toApi. An unknown type returns null, and
         // each cast assumes the element class matches its type code.
         final IvtElement effect = buffer.readElement(index, param);
@@ -142,8 +142,8 @@ public final class VTBufferWrapper implements HapticTrack {
                     new EffectParams8Wrapper(((MagSweepElement) effect).getDefinition()));
             break;
         case 2:
-            e = new RepeatTrackElement(effect.getValue(), ((PauseElement) effect).getCount(),
-                    ((PauseElement) effect).getDuration());
+            e = new RepeatTrackElement(effect.getValue(), ((PauseElement) effect).getFirstValue(),
+                    ((PauseElement) effect).getSecondValue());
             break;
         case 3:
             e = new WaveformTrackElement(effect.getValue(),
@@ -157,12 +157,12 @@ public final class VTBufferWrapper implements HapticTrack {
     }
 
     @Override
-    public final void setValueAt(int position, int value) {
+    public final void removeElement(int position, int value) {
         buffer.removeElement(position, value);
     }
 
     @Override
-    public final void setName(String name) {
+    public final void saveHapticTrack(String name) {
         buffer.save(name);
     }
 }

@@ -10,7 +10,6 @@ import com.dortara.uhl.MagSweepEffect;
 import com.dortara.uhl.PeriodicEffect;
 import com.dortara.uhl.WaveformEffect;
 import com.dortara.uhl.immvibe.ImmVibeProxy;
-import com.dortara.uhl.wrapper.EffectHandleWrapper;
 
 /**
  * A Reflection 3.3 version of the Device API.
@@ -44,7 +43,7 @@ public final class Reflection33Device implements HapticDevice {
      * @param context  Unused.
      */
     @Override
-    public final void openComposite(final Context context) {
+    public final void open(final Context context) {
         Log.d(LOG_TAG, "New 3.3 Reflection Composite Device opened");
 
         // The result of getInstance is discarded; a separate handle comes from create.
@@ -78,7 +77,7 @@ public final class Reflection33Device implements HapticDevice {
      * @param actuatorIndex The index of an ImmVibe actuator on this device.
      */
     @Override
-    public final void openSingle(final Context context, final int actuatorIndex) {
+    public final void openSingleActuator(final Context context, final int actuatorIndex) {
         Log.d(LOG_TAG, "New 3.3 Reflection  single actuator Device opened");
 
         ImmVibeProxy.getInstance();
@@ -88,11 +87,11 @@ public final class Reflection33Device implements HapticDevice {
         this.actuatorIndex = actuatorIndex;
 
         try {
-            // The retry calls the same static open as the first try with no key and no actuator
-            // index, so it repeats the identical request.
-            deviceId = ImmVibeProxy.openSingleDevice();
+            // The retry calls the same open as the first try with no key, so it repeats the
+            // identical request.
+            deviceId = handle.openDevice(actuatorIndex);
         } catch (RuntimeException e) {
-            deviceId = ImmVibeProxy.openSingleDevice();
+            deviceId = handle.openDevice(actuatorIndex);
         }
     }
 
@@ -114,7 +113,7 @@ public final class Reflection33Device implements HapticDevice {
      * @return The detailed device status flags.
      */
     @Override
-    public final int getDeviceState() {
+    public final int getState() {
         // Device state and capabilities are looked up by actuator index, while properties and
         // playback use deviceId; after openComposite the index is -1.
         return handle.getDeviceState(actuatorIndex);
@@ -127,7 +126,7 @@ public final class Reflection33Device implements HapticDevice {
      * @return The capability value as a bool.
      */
     @Override
-    public final boolean hasCapability(final int capabilityId) {
+    public final boolean getCapabilityBool(final int capabilityId) {
         return handle.getDeviceCapabilityBool(actuatorIndex, capabilityId);
     }
 
@@ -138,7 +137,7 @@ public final class Reflection33Device implements HapticDevice {
      * @return The capability value as an integer.
      */
     @Override
-    public final int getCapabilityInt(final int capabilityId) {
+    public final int getCapabilityInt32(final int capabilityId) {
         // capabilityId is ignored and key 3 is always queried.
         return handle.getDeviceCapabilityInt32(actuatorIndex, 3);
     }
@@ -185,7 +184,7 @@ public final class Reflection33Device implements HapticDevice {
      * @return The value of the specified device property.
      */
     @Override
-    public final int getPropertyInt(final int propertyId) {
+    public final int getPropertyInt32(final int propertyId) {
         return handle.getDevicePropertyInt32(deviceId, propertyId);
     }
 
@@ -196,7 +195,7 @@ public final class Reflection33Device implements HapticDevice {
      * @param propertyValue The new value of the device property.
      */
     @Override
-    public final void setPropertyInt(final int propertyId, final int propertyValue) {
+    public final void setPropertyInt32(final int propertyId, final int propertyValue) {
         handle.setDevicePropertyInt32(deviceId, propertyId, propertyValue);
     }
 
@@ -230,10 +229,10 @@ public final class Reflection33Device implements HapticDevice {
      * @return effectHandle to an EffectHandleWrapper.
      */
     @Override
-    public final EffectHandle playIvtEffect(final IVTBuffer buffer, final int effectIndex) {
+    public final EffectHandle playIVTEffect(final IVTBuffer buffer, final int effectIndex) {
         // The returned wrapper pairs the effect id with the current deviceId; a later close does
         // not update wrappers already handed out.
-        return new EffectHandleWrapper(deviceId, handle.playIVTEffect(deviceId, buffer.getBytes(), effectIndex));
+        return new Reflection33EffectHandle(deviceId, handle.playIVTEffect(deviceId, buffer.getBytes(), effectIndex));
     }
 
     /**
@@ -245,8 +244,8 @@ public final class Reflection33Device implements HapticDevice {
      * @return effectHandle to an EffectHandleWrapper.
      */
     @Override
-    public final EffectHandle playIvtEffectRepeat(final IVTBuffer buffer, final int effectIndex, final byte loopCount) {
-        return new EffectHandleWrapper(deviceId, handle.playIVTEffectRepeat(deviceId, buffer.getBytes(), effectIndex, loopCount));
+    public final EffectHandle playIVTEffectRepeat(final IVTBuffer buffer, final int effectIndex, final byte loopCount) {
+        return new Reflection33EffectHandle(deviceId, handle.playIVTEffectRepeat(deviceId, buffer.getBytes(), effectIndex, loopCount));
     }
 
     /**
@@ -256,11 +255,11 @@ public final class Reflection33Device implements HapticDevice {
      * @return effectHandle to an EffectHandleWrapper.
      */
     @Override
-    public final EffectHandle playMagSweep(final MagSweepEffect mseDef) {
-        return new EffectHandleWrapper(deviceId, handle.playMagSweepEffect(deviceId,
+    public final EffectHandle playMagSweepEffect(final MagSweepEffect mseDef) {
+        return new Reflection33EffectHandle(deviceId, handle.playMagSweepEffect(deviceId,
                 mseDef.getDuration(),
-                mseDef.getMagnitudeStart(),
-                mseDef.getMagnitudeEnd(),
+                mseDef.getMagnitude(),
+                mseDef.getStyle(),
                 mseDef.getAttackTime(),
                 mseDef.getAttackLevel(),
                 mseDef.getFadeTime(),
@@ -274,11 +273,11 @@ public final class Reflection33Device implements HapticDevice {
      * @return effectHandle to an EffectHandleWrapper.
      */
     @Override
-    public final EffectHandle playPeriodic(final PeriodicEffect periodicDef) {
-        return new EffectHandleWrapper(deviceId, handle.playPeriodicEffect(deviceId, periodicDef.getDuration(),
+    public final EffectHandle playPeriodicEffect(final PeriodicEffect periodicDef) {
+        return new Reflection33EffectHandle(deviceId, handle.playPeriodicEffect(deviceId, periodicDef.getDuration(),
                 periodicDef.getMagnitude(),
-                periodicDef.getFrequency(),
-                periodicDef.getStyle(),
+                periodicDef.getPeriod(),
+                periodicDef.getStyleAndWaveType(),
                 periodicDef.getAttackTime(),
                 periodicDef.getAttackLevel(),
                 periodicDef.getFadeTime(),
@@ -292,7 +291,7 @@ public final class Reflection33Device implements HapticDevice {
      * @return effectHandle to an EffectHandleWrapper.
      */
     @Override
-    public final EffectHandle playWaveform(final WaveformEffect waveformDef) {
+    public final EffectHandle playWaveformEffect(final WaveformEffect waveformDef) {
         // Always throws, whatever the argument; callers must catch it or avoid waveform effects on
         // this device.
         Log.e(LOG_TAG, "VIBE_E_NOT_SUPPORTED: Waveform effects are not supported in 3.3");
@@ -306,7 +305,7 @@ public final class Reflection33Device implements HapticDevice {
      */
     @Override
     public final EffectHandle createStreamingEffect() {
-        return new EffectHandleWrapper(deviceId, handle.createStreamingEffect(deviceId));
+        return new Reflection33EffectHandle(deviceId, handle.createStreamingEffect(deviceId));
     }
 
     /**

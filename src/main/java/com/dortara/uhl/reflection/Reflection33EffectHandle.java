@@ -14,10 +14,9 @@ public final class Reflection33EffectHandle implements EffectHandle {
     private ImmVibeProxy vibe;
 
     /**
-     * Private and never called in this file, so no instance is built here; each would take its own
-     * proxy from create.
+     * Built by Reflection33Device; each handle takes its own proxy from create.
      */
-    private Reflection33EffectHandle(final int deviceId, final int effectId) {
+    Reflection33EffectHandle(final int deviceId, final int effectId) {
         ImmVibeProxy.getInstance();
         vibe = ImmVibeProxy.create();
 
@@ -31,11 +30,11 @@ public final class Reflection33EffectHandle implements EffectHandle {
      * @param mseDef The MagSweepEffect definition.
      */
     @Override
-    public final void modifyMagSweep(final MagSweepEffect mseDef) {
+    public final void modifyMagSweepEffect(final MagSweepEffect mseDef) {
         vibe.modifyPlayingMagSweepEffect(deviceId, effectId,
                 mseDef.getDuration(),
-                mseDef.getMagnitudeStart(),
-                mseDef.getMagnitudeEnd(),
+                mseDef.getMagnitude(),
+                mseDef.getStyle(),
                 mseDef.getAttackTime(),
                 mseDef.getAttackLevel(),
                 mseDef.getFadeTime(),
@@ -48,12 +47,12 @@ public final class Reflection33EffectHandle implements EffectHandle {
      * @param periodicDef The Periodic Effect definition.
      */
     @Override
-    public final void modifyPeriodic(final PeriodicEffect periodicDef) {
+    public final void modifyPeriodicEffect(final PeriodicEffect periodicDef) {
         vibe.modifyPlayingPeriodicEffect(deviceId, effectId,
                 periodicDef.getDuration(),
                 periodicDef.getMagnitude(),
-                periodicDef.getFrequency(),
-                periodicDef.getStyle(),
+                periodicDef.getPeriod(),
+                periodicDef.getStyleAndWaveType(),
                 periodicDef.getAttackTime(),
                 periodicDef.getAttackLevel(),
                 periodicDef.getFadeTime(),
@@ -144,7 +143,7 @@ public final class Reflection33EffectHandle implements EffectHandle {
      * Release and destroy a streaming effect.
      */
     @Override
-    public final void destroyStreamingEffect() {
+    public final void destroy() {
         vibe.destroyStreamingEffect(deviceId, effectId);
     }
 

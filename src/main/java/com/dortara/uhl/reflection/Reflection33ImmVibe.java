@@ -29,7 +29,7 @@ public final class Reflection33ImmVibe implements ImmVibeApi {
      * Ensure our ImmVibeProxy instance has been properly initialized.
      */
     @Override
-    public final void ensureInitialized() {
+    public final void initialize() {
         // Lazy and idempotent: a proxy is fetched only once, and a null result throws VIBE_E_FAIL
         // and leaves vibe null, so a later call retries.
         if (null == vibe) {
@@ -70,7 +70,7 @@ public final class Reflection33ImmVibe implements ImmVibeApi {
      * @param fileName The file to delete.
      */
     @Override
-    public final void deleteIvtFile(final String fileName) {
+    public final void deleteIVTFile(final String fileName) {
         vibe.deleteIVTFile(fileName);
     }
 

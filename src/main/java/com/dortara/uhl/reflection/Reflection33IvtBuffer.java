@@ -37,7 +37,7 @@ public final class Reflection33IvtBuffer implements HapticTrack {
      * @return Data for this handle.
      */
     @Override
-    public final Object getData() {
+    public final Object getBuffer() {
         // Returns the same array reference as getBytes, not a copy.
         return (Object) data;
     }
@@ -48,7 +48,7 @@ public final class Reflection33IvtBuffer implements HapticTrack {
      * @param buffer Data buffer to store into local data.
      */
     @Override
-    public final void setData(final byte[] buffer) {
+    public final void loadBuffer(final byte[] buffer) {
         // The caller's array is kept by reference, so later changes by the caller show up here.
         data = buffer;
     }
@@ -59,7 +59,7 @@ public final class Reflection33IvtBuffer implements HapticTrack {
      * @param resID The resource ID to load.
      */
     @Override
-    public final void loadEffectBuffer(final int resID) {
+    public final void createBuffer(final int resID) {
         data = vibe.initializeIVTBuffer(resID);
     }
 
@@ -101,7 +101,7 @@ public final class Reflection33IvtBuffer implements HapticTrack {
      * @return The index of the effect in IVT.
      */
     @Override
-    public final int getEffectIndexByName(final String effectName) {
+    public final int getEffectIndex(final String effectName) {
         return vibe.getIVTEffectIndexFromName(data, effectName);
     }
 
@@ -134,7 +134,7 @@ public final class Reflection33IvtBuffer implements HapticTrack {
      * @return The MagSweepEffect definition.
      */
     @Override
-    public final MagSweepEffect getMagSweepDefinition(final int effectIndex) {
+    public final MagSweepEffect getMagSweepEffect(final int effectIndex) {
         int[] dur = new int[1];
         int[] magStart = new int[1];
         int[] magEnd = new int[1];
@@ -157,7 +157,7 @@ public final class Reflection33IvtBuffer implements HapticTrack {
      * @return The PeriodicEffect definition.
      */
     @Override
-    public final PeriodicEffect getPeriodicDefinition(final int effectIndex) {
+    public final PeriodicEffect getPeriodicEffect(final int effectIndex) {
         int[] dur = new int[1];
         int[] magnitude = new int[1];
         int[] frequency = new int[1];
@@ -179,7 +179,7 @@ public final class Reflection33IvtBuffer implements HapticTrack {
      * @return Returns the full size of the currently loaded IVT.
      */
     @Override
-    public final int getDataLength() {
+    public final int getSize() {
         // The current array length goes in as the buffer size, so the result can differ from
         // data.length.
         return vibe.getIVTSize(data, data.length);
@@ -193,7 +193,7 @@ public final class Reflection33IvtBuffer implements HapticTrack {
      * @throws RuntimeException If the element is a waveform effect (type 3).
      */
     @Override
-    public final void replaceEffect(final int effectIndex, final TrackElement trackElement) {
+    public final void insertElement(final int effectIndex, final TrackElement trackElement) {
         // Type 3 is rejected before data is touched, so a refused insert leaves the buffer as it
         // was.
         if (3 == trackElement.getType()) {
@@ -202,7 +202,7 @@ public final class Reflection33IvtBuffer implements HapticTrack {
         }
         // data is replaced by the returned array, so references taken earlier through getBytes or
         // getData no longer match the buffer.
-        data = vibe.insertIVTElement(data, effectIndex, trackElement.toElement());
+        data = vibe.insertIVTElement(data, effectIndex, trackElement.getParameters());
     }
 
     /**
@@ -213,8 +213,8 @@ public final class Reflection33IvtBuffer implements HapticTrack {
      * @return The full definition of the given effect.
      */
     @Override
-    public final TrackElement getEffectDefinition(final int effectIndex, final int effectType) {
-        return TrackElement.fromElement(vibe.readIVTElement(data, data.length, effectIndex, effectType));
+    public final TrackElement readElement(final int effectIndex, final int effectType) {
+        return TrackElement.parse(vibe.readIVTElement(data, data.length, effectIndex, effectType));
     }
 
     /**
@@ -224,7 +224,7 @@ public final class Reflection33IvtBuffer implements HapticTrack {
      * @param effectCount The number of effects to be removed.
      */
     @Override
-    public final void removeEffect(final int effectIndex, final int effectCount) {
+    public final void removeElement(final int effectIndex, final int effectCount) {
         // Removes effectCount effects starting at effectIndex; data then refers to the returned
         // array.
         data = vibe.removeIVTElement(data, data.length, effectIndex, effectCount);
@@ -236,7 +236,7 @@ public final class Reflection33IvtBuffer implements HapticTrack {
      * @param fileName The name of a .ivt file to save IVT data to.
      */
     @Override
-    public final void saveToFile(final String fileName) {
+    public final void saveHapticTrack(final String fileName) {
         vibe.saveIVTFile(data, fileName);
     }
 

@@ -1,0 +1,19 @@
+package com.dortara.uhl.emulator.internal;
+
+/**
+ * Type 3 element: a waveform effect starting at the given time.
+ */
+public final class WaveformEffectDefinition extends EffectDefinition {
+
+    private final UhlPacket params;
+
+    /**
+     * Creates a waveform element at the given time
+     */
+    public WaveformEffectDefinition(int id, UhlPacket params) {
+        super(3, id);
+        this.params = params;
+    }
+
+    public final UhlPacket getParams() { return params; }
+}
