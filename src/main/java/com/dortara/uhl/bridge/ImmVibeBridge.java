@@ -115,11 +115,11 @@ public final class ImmVibeBridge {
             // trace is dropped.
             throw new RuntimeException(e.getCause().getMessage());
         } catch (ClassNotFoundException e) {
-            throw new RuntimeException(e.getCause().getMessage());
+            throw new RuntimeException(e.getMessage());
         } catch (UnsatisfiedLinkError e) {
             // UnsatisfiedLinkError is an Error, not an Exception. Without this clause it would
             // pass the generic catch below and propagate unchanged.
-            throw new RuntimeException(e.getCause().getMessage());
+            throw new RuntimeException(e.getMessage());
         } catch (Exception e) {
             // Any other failure is only printed. The constructor still returns, leaving
             // immVibeClass or immVibeInstance null, and getInstance keeps that bridge for good.
