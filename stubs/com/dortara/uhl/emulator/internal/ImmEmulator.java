@@ -271,9 +271,7 @@ public final class ImmEmulator {
     // ---------------------------------------------------------------- effects
 
     public synchronized int playIVTEffect(int deviceHandle, byte[] ivt, int effectIndex) {
-        device(deviceHandle);
-        long duration = effectDuration(ivtEffect(parse(ivt, -1), effectIndex));
-        return addEffect(new Effect(deviceHandle, KIND_IVT, duration, STATE_PLAYING));
+        return playIVTEffectRepeat(deviceHandle, ivt, effectIndex, (byte) 0);
     }
 
     /** Plays the effect once and then repeat (unsigned) more times. */

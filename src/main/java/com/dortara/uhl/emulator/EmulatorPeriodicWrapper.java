@@ -11,24 +11,6 @@ public final class EmulatorPeriodicWrapper extends PeriodicEffect {
 	
 	
 	/**
-	 * <p>Creates a new effect with the given parameters.</p>
-	 */
-	private EmulatorPeriodicWrapper(
-			int _p1,
-			int _p2,
-			int _p3,
-			int _p4,
-			int _p5,
-			int _p6,
-			int _p7,
-			int _p8,
-			int _p9) {
-		
-		super(_p1, _p2, _p3, _p4, _p5, _p6, _p7, _p8, _p9);
-	}
-
-	
-	/**
 	 * @param params
 	 * @see com.dortara.uhl.emulator.internal.PeriodicParams
 	 * @see com.dortara.uhl.PeriodicEffect
