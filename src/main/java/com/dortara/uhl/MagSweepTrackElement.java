@@ -8,10 +8,6 @@ public class MagSweepTrackElement extends TrackElement {
         this.effect = effect;
     }
 
-    public final MagSweepEffect getEffect() {
-        return this.effect;
-    }
-
     @Override
     public int[] getParameters() {
         MagSweepEffect e = this.effect;

@@ -8,10 +8,6 @@ public class PeriodicTrackElement extends TrackElement {
         this.effect = effect;
     }
 
-    public final PeriodicEffect getEffect() {
-        return this.effect;
-    }
-
     @Override
     public int[] getParameters() {
         PeriodicEffect e = this.effect;

@@ -13,14 +13,6 @@ public class RepeatTrackElement extends TrackElement {
         this.duration = duration;
     }
 
-    public final int getRepeatCount() {
-        return this.repeatCount;
-    }
-
-    public final int getDuration() {
-        return this.duration;
-    }
-
     @Override
     public int[] getParameters() {
         return new int[]{2, getTime(), this.repeatCount, this.duration};

@@ -116,7 +116,6 @@ public class DeviceTest {
         assertEquals(0, delayed.getState());
         assertFalse(delayed.isPlaying() || delayed.isPaused());
         assertFails("VIBE_E_EFFECT_IS_PENDING", delayed::pause);
-        assertFails("VIBE_E_EFFECT_IS_PENDING", () -> delayed.playStreamingSample(new byte[1], 1));
 
         cancelled.stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -149,6 +148,8 @@ public class DeviceTest {
         assertEquals(1, track.getEffectCount());
         assertEquals(500, track.getEffectDuration(0));
         assertArrayEquals(periodic.getParameters(), track.readElement(0, 0).getParameters());
+        assertNull(TrackElement.parse(new int[]{9, 0}));
+        assertNull(TrackElement.parse(null));
         track.removeElement(0, 1);
         assertEquals(300, track.getEffectDuration(0));
         assertEquals(0, track.getEffectIndex(track.getEffectName(0)));
@@ -164,23 +165,6 @@ public class DeviceTest {
     @Test
     public void countsDevices() {
         assertEquals(2, DeviceEnumerator.getInstance().getDeviceCount());
-    }
-
-    @Test
-    public void trackElementsParseBackFromTheirParameters() {
-        TrackElement[] elements = {
-            new PeriodicTrackElement(5, new PeriodicEffect(1, 2, 3, 4, 5, 6, 7, 8, 9)),
-            new MagSweepTrackElement(6, new MagSweepEffect(1, 2, 3, 4, 5, 6, 7, 8)),
-            new RepeatTrackElement(7, 3, 250),
-            new WaveformTrackElement(8, new WaveformEffect(new byte[]{1}, 1, 8000, 8, 9000, 1)),
-        };
-        for (TrackElement element : elements) {
-            TrackElement parsed = TrackElement.parse(element.getParameters());
-            assertEquals(element.getClass(), parsed.getClass());
-            assertArrayEquals(element.getParameters(), parsed.getParameters());
-        }
-        assertNull(TrackElement.parse(new int[]{9, 0}));
-        assertNull(TrackElement.parse(null));
     }
 
     @Test

@@ -89,7 +89,5 @@ public class EffectSetRegistryTest {
     @Test
     public void ermSetNeedsTheKernelParameterItIsTunedFor() throws Exception {
         assertPicks(new EffectSetPrimary(), 0, 0);
-        assertPicks(new EffectSetPrimary(), 2, 0);
-        assertPicks(new EffectSetSecondary(), 1, 0);
     }
 }

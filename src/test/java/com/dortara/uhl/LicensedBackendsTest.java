@@ -155,15 +155,16 @@ public class LicensedBackendsTest {
         assertArrayEquals(magSweep.getParameters(), track.readElement(0, 0).getParameters());
 
         File file = File.createTempFile("track", ".ivt");
-        ImmVibeApi[] apis = {new ImmVibeWrapper(), new Legacy20ImmVibe()};
-        for (ImmVibeApi api : apis) {
+        track.saveHapticTrack(file.getPath());
+        assertEquals(track.getSize(), file.length());
+        IvtBufferWrapper saved = new IvtBufferWrapper();
+        saved.loadBuffer(Files.readAllBytes(file.toPath()));
+        assertArrayEquals(magSweep.getParameters(), saved.readElement(0, 0).getParameters());
+
+        for (ImmVibeApi api : new ImmVibeApi[] {new ImmVibeWrapper(), new Legacy20ImmVibe()}) {
             api.initialize();
             assertEquals(2, api.getDeviceCount());
-            track.saveHapticTrack(file.getPath());
-            assertEquals(track.getSize(), file.length());
-            IvtBufferWrapper saved = new IvtBufferWrapper();
-            saved.loadBuffer(Files.readAllBytes(file.toPath()));
-            assertArrayEquals(magSweep.getParameters(), saved.readElement(0, 0).getParameters());
+            file.createNewFile();
             api.deleteIVTFile(file.getPath());
             assertFalse(file.exists());
         }

@@ -15,8 +15,8 @@ public final class EffectParams8Wrapper extends MagSweepEffect {
     }
 
     /**
-     * The eight values are read in constructor order: duration, magnitude, attack time and level,
-     * fade time and level, start and end frequency.
+     * The eight values are read in constructor order: duration, magnitude, style, attack time and
+     * level, fade time and level, actuator index.
      */
     public EffectParams8Wrapper(MagSweepDefinition def) {
         super(def.getDuration(), def.getMagnitude(), def.getOffset(), def.getAttackTime(),

@@ -226,7 +226,7 @@ public final class Reflection33Device implements HapticDevice {
      *
      * @param buffer      The compiled IVT buffer.
      * @param effectIndex The index of the effect to play.
-     * @return effectHandle to an EffectHandleWrapper.
+     * @return effectHandle to a Reflection33EffectHandle.
      */
     @Override
     public final EffectHandle playIVTEffect(final IVTBuffer buffer, final int effectIndex) {
@@ -241,7 +241,7 @@ public final class Reflection33Device implements HapticDevice {
      * @param buffer      The compiled IVT buffer.
      * @param effectIndex The index of the effect to play.
      * @param loopCount   The loop count for the effect.
-     * @return effectHandle to an EffectHandleWrapper.
+     * @return effectHandle to a Reflection33EffectHandle.
      */
     @Override
     public final EffectHandle playIVTEffectRepeat(final IVTBuffer buffer, final int effectIndex, final byte loopCount) {
@@ -252,7 +252,7 @@ public final class Reflection33Device implements HapticDevice {
      * Play a magnitude sweep effect.
      *
      * @param mseDef The MagSweepEffect definition.
-     * @return effectHandle to an EffectHandleWrapper.
+     * @return effectHandle to a Reflection33EffectHandle.
      */
     @Override
     public final EffectHandle playMagSweepEffect(final MagSweepEffect mseDef) {
@@ -270,7 +270,7 @@ public final class Reflection33Device implements HapticDevice {
      * Play a periodic effect.
      *
      * @param periodicDef The PeriodicEffect definition.
-     * @return effectHandle to an EffectHandleWrapper.
+     * @return effectHandle to a Reflection33EffectHandle.
      */
     @Override
     public final EffectHandle playPeriodicEffect(final PeriodicEffect periodicDef) {
@@ -288,7 +288,7 @@ public final class Reflection33Device implements HapticDevice {
      * Play a waveform effect.
      *
      * @param waveformDef The WaveformEffect definition.
-     * @return effectHandle to an EffectHandleWrapper.
+     * @return effectHandle to a Reflection33EffectHandle.
      */
     @Override
     public final EffectHandle playWaveformEffect(final WaveformEffect waveformDef) {
@@ -301,7 +301,7 @@ public final class Reflection33Device implements HapticDevice {
     /**
      * Allocate and reserve a streaming effect handle for exclusive use.
      *
-     * @return effectHandle to an EffectHandleWrapper.
+     * @return effectHandle to a Reflection33EffectHandle.
      */
     @Override
     public final EffectHandle createStreamingEffect() {

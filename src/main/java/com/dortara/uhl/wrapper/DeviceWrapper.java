@@ -56,7 +56,7 @@ public final class DeviceWrapper implements HapticDevice {
     public final void open(Context context) {
         Log.d(logTag, "New 3.3 Composite Device opened");
 
-        // The holder is initialized before use on every open. Each open reassigns session and
+        // The holder initializes itself on first use. Each open reassigns session and
         // handle without closing an earlier handle.
         session = ImmVibeHolder.getInstance();
         actuatorIndex = -1;

@@ -15,7 +15,7 @@ public final class EffectHandleWrapper implements EffectHandle {
     private int effectId;
 
     public EffectHandleWrapper(int deviceHandle, int effectHandle) {
-        // Initializes the holder on each construction, so a handle can be made without opening a
+        // The holder initializes itself on first use, so a handle can be made without opening a
         // device first.
         session = ImmVibeHolder.getInstance();
         handle = deviceHandle;

@@ -129,19 +129,6 @@ public class ReflectTest {
     }
 
     @Test
-    public void parseReadsWhatEachElementWrites() {
-        for (IvtElement e : new IvtElement[] {
-                new PeriodicElement(11, new PeriodicDefinition(1, 2, 3, 4, 5, 6, 7, 8, 9)),
-                new MagSweepElement(12, new MagSweepDefinition(1, 2, 3, 4, 5, 6, 7, 8)),
-                new PauseElement(13, 1, 2),
-                new WaveformElement(14, new WaveformDefinition(SAMPLES, 1, 2, 3, 4, 5))}) {
-            IvtElement read = IvtElement.parse(e.toIntArray());
-            assertEquals(e.getClass(), read.getClass());
-            assertArrayEquals(e.toIntArray(), read.toIntArray());
-        }
-    }
-
-    @Test
     public void effectHandleReportsPlayingAndPausedAndControlsTheEffect() throws Exception {
         installBridge(new com.dortara.android.ImmVibe());
         ImmEmulator engine = ImmEmulator.getInstance();

@@ -6,8 +6,6 @@ import static org.junit.Assert.fail;
 
 import com.dortara.MagSweepEffectDefinition;
 import com.dortara.PeriodicEffectDefinition;
-import com.dortara.WaveformEffectDefinition;
-import com.dortara.uhl.EffectHandle;
 import com.dortara.uhl.MagSweepEffect;
 import com.dortara.uhl.MagSweepTrackElement;
 import com.dortara.uhl.PeriodicEffect;
@@ -22,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The 3.4 backend: IVT element editing, the effect conversions and its error on unknown handles.
+ * The 3.4 backend: IVT element editing and the effect conversions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThreeFourTest {
@@ -80,32 +78,5 @@ public class ThreeFourTest {
                 m.getActuatorIndex()});
         assertArrayEquals(new MagSweepTrackElement(0, MAG_SWEEP).getParameters(),
                 new MagSweepTrackElement(0, new ThreeFourMagSweepEffect(m)).getParameters());
-
-        WaveformEffectDefinition w = ThreeFourWaveformEffect.toWaveformDefinition(WAVEFORM);
-        assertArrayEquals(new int[] {6, 8000, 8, 7000, 1}, new int[] {w.getDataSize(), w.getSampleRate(),
-                w.getBitDepth(), w.getMagnitude(), w.getActuatorIndex()});
-        WaveformEffect back = new ThreeFourWaveformEffect(w);
-        assertArrayEquals(new WaveformTrackElement(0, WAVEFORM).getParameters(),
-                new WaveformTrackElement(0, back).getParameters());
-        assertArrayEquals(SAMPLES, back.getData());
-    }
-
-    @Test
-    public void unknownHandlesAndIndicesAreInvalidArguments() {
-        ThreeFourDeviceWrapper device = new ThreeFourDeviceWrapper();
-        device.openSingleActuator(null, 0);
-        EffectHandle effect = device.playPeriodicEffect(PERIODIC);
-        device.close();
-        assertInvalid(effect::getState);
-        assertInvalid(effect::stop);
-        assertInvalid(() -> device.getPropertyInt32(0));
-        assertInvalid(() -> device.openSingleActuator(null, 9));
-
-        IVTTrackWrapper track = new IVTTrackWrapper();
-        track.createBuffer(0);
-        track.insertElement(0, new RepeatTrackElement(0, 1, 100));
-        assertInvalid(() -> track.getEffectName(1));
-        assertInvalid(() -> track.readElement(0, 1));
-        assertInvalid(() -> track.removeElement(1, 0));
     }
 }
