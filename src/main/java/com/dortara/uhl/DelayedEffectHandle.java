@@ -48,10 +48,8 @@ final class DelayedEffectHandle implements EffectHandle {
             } catch (Throwable th2) {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 PrintStream printStream = new PrintStream(byteArrayOutputStream);
-                // The message logged is that of the scheduling failure, not of the creation
-                // failure.
-                Log.e(this.tag, th.getMessage());
-                th.printStackTrace(printStream);
+                Log.e(this.tag, th2.getMessage());
+                th2.printStackTrace(printStream);
                 printStream.flush();
                 Log.e(this.tag, byteArrayOutputStream.toString());
             }
@@ -141,11 +139,13 @@ final class DelayedEffectHandle implements EffectHandle {
     @Override
     public final void stop() {
         // Before creation, stop only clears pending, so the scheduled starter later skips creating
-        // the effect.
-        if (this.effect == null) {
-            this.pending = false;
-        } else {
-            this.effect.stop();
+        // the effect. The starter's lock keeps a stop from landing between its check and creation.
+        synchronized (this.device.pendingEffects) {
+            if (this.effect == null) {
+                this.pending = false;
+            } else {
+                this.effect.stop();
+            }
         }
     }
 }

@@ -23,9 +23,8 @@ final class PendingEffectStarter implements Runnable {
             // Same lock as the handle's constructor, so the pending check and list removal happen
             // together.
             synchronized (this.handle.device.pendingEffects) {
+                this.handle.device.pendingEffects.remove(this.handle.self);
                 if (this.handle.pending) {
-                    // A stopped handle stays in pendingEffects, since removal happens only here.
-                    this.handle.device.pendingEffects.remove(this.handle.self);
                     this.handle.effect = this.handle.factory.createEffect();
                 }
             }

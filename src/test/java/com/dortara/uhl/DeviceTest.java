@@ -48,6 +48,7 @@ public class DeviceTest {
         assertEquals(1, all.getState());
         assertEquals(0, all.getActuatorType());
         assertEquals(2, lra.getActuatorType());
+        assertEquals(4, lra.getCapabilityInt32(1));
         assertEquals("LRA", lra.getCapabilityString(1));
         assertTrue(lra.getCapabilityBool(4));
 

@@ -66,6 +66,16 @@ public class LicensedBackendsTest {
     }
 
     @Test
+    public void capabilitiesAfterARefusedOpenAnswerTheOneAsked() {
+        // Capabilities are keyed by the actuator index, which the refused open has already stored.
+        for (HapticDevice device : new HapticDevice[] {new DeviceWrapper(), new Legacy20Device()}) {
+            assertThrows("VIBE_E_FAIL", () -> device.openSingleActuator(RuntimeEnvironment.getApplication(), 1));
+            assertEquals(2, device.getCapabilityInt32(3));
+            assertEquals(4, device.getCapabilityInt32(1));
+        }
+    }
+
+    @Test
     public void waveformsAreRefused() {
         assertThrows("VIBE_E_NOT_SUPPORTED", () -> new DeviceWrapper().playWaveformEffect(WAVEFORM));
         assertThrows("VIBE_E_NOT_SUPPORTED", () -> new Legacy20Device().playWaveformEffect(WAVEFORM));

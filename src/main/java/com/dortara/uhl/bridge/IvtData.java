@@ -145,8 +145,8 @@ public final class IvtData {
         // Layout of the returned array: [0] is the type, [1] is the element value, and the rest
         // are definition fields. The waveform case skips [2].
         int ivtElementInfo[] = ImmVibeBridge.getInstance().readIVTElement(_data, elementIndex, elementCount);
-        // If the native result is null or its type is not 0 to 3, defn stays null. The getType
-        // call below then throws NullPointerException.
+        // If the native result is null or its type is not 0 to 3, defn stays null and null is
+        // returned.
         IvtElement defn = null;
         if (ivtElementInfo != null) {
             switch (ivtElementInfo[0]) {
@@ -176,7 +176,7 @@ public final class IvtData {
 
 
         //If the effect is waveform then read the samples of waveform
-        if (defn.getType() == 3) {
+        if (defn != null && defn.getType() == 3) {
             ((WaveformElement)defn).getDefinition().setSamples(ImmVibeBridge.getInstance().readIVTElementData(_data, elementIndex, elementCount));
         }
 

@@ -115,8 +115,7 @@ public final class EmulatorDevice implements HapticDevice {
 	 */
 	@Override
 	public final int getCapabilityInt32(int type) {
-		// The requested type is not passed on; status 3 is always queried
-		return this.device.getStatus(3);
+		return this.device.getStatus(type);
 	}
 
 	

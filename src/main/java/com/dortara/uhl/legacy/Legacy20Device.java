@@ -81,11 +81,9 @@ public final class Legacy20Device implements HapticDevice {
         return vibe.getVibe().getDeviceCapabilityBool(actuatorIndex, capabilityId);
     }
 
-    // The capability key queried is always 3.
     @Override
     public final int getCapabilityInt32(final int capabilityId) {
-        // capabilityId is ignored and key 3 is always queried.
-        return vibe.getVibe().getDeviceCapabilityInt32(actuatorIndex, 3);
+        return vibe.getVibe().getDeviceCapabilityInt32(actuatorIndex, capabilityId);
     }
 
     @Override

@@ -27,16 +27,16 @@ public final class Legacy20ImmVibe implements ImmVibeApi {
         // call retries.
         if (null == vibe) {
             VibeTonzHolder.getInstance();
-            vibe = VibeTonzHolder.create();
+            VibeTonzHolder created = VibeTonzHolder.create();
 
-            if (null == vibe) {
+            if (null == created) {
                 Log.e(LOG_TAG, "VIBE_E_FAIL: Could not obtain an instance of com.dortara.VibeTonz");
                 throw new RuntimeException("VIBE_E_FAIL");
             }
 
-            // Runs only on first creation, after the null check; if it throws, vibe is already set
-            // and later calls skip initialize.
-            vibe.getVibe().initialize();
+            // Stored only once initialize returns, so a failing initialize is retried next call.
+            created.getVibe().initialize();
+            vibe = created;
         }
     }
 

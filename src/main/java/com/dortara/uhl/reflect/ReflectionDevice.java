@@ -65,7 +65,7 @@ public final class ReflectionDevice implements HapticDevice {
 
     @Override
     public final int getCapabilityInt32(int capability) {
-        return device.getCapabilityValue(3);
+        return device.getCapabilityValue(capability);
     }
 
     @Override

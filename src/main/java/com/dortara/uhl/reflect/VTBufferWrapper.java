@@ -128,9 +128,12 @@ public final class VTBufferWrapper implements HapticTrack {
 
     @Override
     public final TrackElement readElement(int index, int param) {
-        // This is the same mapping as EffectDescriptor.toApi. An unknown type returns null, and
-        // each cast assumes the element class matches its type code.
+        // This is the same mapping as EffectDescriptor.toApi. A missing element or an unknown type
+        // returns null, and each cast assumes the element class matches its type code.
         final IvtElement effect = buffer.readElement(index, param);
+        if (effect == null) {
+            return null;
+        }
         TrackElement e;
         switch (effect.getType()) {
         case 0:

@@ -131,15 +131,14 @@ public final class Reflection33Device implements HapticDevice {
     }
 
     /**
-     * Gets the integer capability value; the key queried is always 3.
+     * Gets the integer capability value.
      *
-     * @param capabilityId Unused.
+     * @param capabilityId The capability to query.
      * @return The capability value as an integer.
      */
     @Override
     public final int getCapabilityInt32(final int capabilityId) {
-        // capabilityId is ignored and key 3 is always queried.
-        return handle.getDeviceCapabilityInt32(actuatorIndex, 3);
+        return handle.getDeviceCapabilityInt32(actuatorIndex, capabilityId);
     }
 
     /**

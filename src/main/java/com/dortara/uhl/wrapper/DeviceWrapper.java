@@ -132,14 +132,12 @@ public final class DeviceWrapper implements HapticDevice {
 
     /*
      * Used to retrieve status information regarding the int capabilities of the vibe devices.
-     * Always queries capability 3, whatever capability is passed.
      *
      * @return int value of the capability
      */
     @Override
     public final int getCapabilityInt32(int capability) {
-        // The passed capability is ignored and 3 is always queried.
-        return session.getVibe().getDeviceCapabilityInt32(actuatorIndex, 3);
+        return session.getVibe().getDeviceCapabilityInt32(actuatorIndex, capability);
     }
 
     /*

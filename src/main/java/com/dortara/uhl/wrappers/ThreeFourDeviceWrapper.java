@@ -58,8 +58,7 @@ public final class ThreeFourDeviceWrapper implements HapticDevice {
 
     @Override
     public final int getCapabilityInt32(int capability) {
-        // Always queries capability 3, whatever the argument.
-        return this.device.getCapabilityInt32(3);
+        return this.device.getCapabilityInt32(capability);
     }
 
     @Override

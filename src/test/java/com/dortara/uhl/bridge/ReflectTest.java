@@ -21,6 +21,7 @@ import com.dortara.uhl.reflect.EffectHandleWrapper;
 import com.dortara.uhl.reflect.EffectParams8Wrapper;
 import com.dortara.uhl.reflect.EffectParams9Wrapper;
 import com.dortara.uhl.reflect.EffectParamsBytesWrapper;
+import com.dortara.uhl.reflect.ReflectionDevice;
 import com.dortara.uhl.reflect.VTBufferWrapper;
 
 import java.lang.reflect.Field;
@@ -126,6 +127,16 @@ public class ReflectTest {
         WaveformEffect wBack = new EffectParamsBytesWrapper(EffectParamsBytesWrapper.toInternal(w));
         assertArrayEquals(new WaveformTrackElement(0, w).getParameters(), new WaveformTrackElement(0, wBack).getParameters());
         assertSame(SAMPLES, wBack.getData());
+    }
+
+    @Test
+    public void deviceAnswersTheCapabilityAsked() throws Exception {
+        installBridge(ImmEmulator.getInstance());
+        ReflectionDevice device = new ReflectionDevice();
+        device.openSingleActuator(null, 1);
+        assertEquals(2, device.getCapabilityInt32(3));
+        assertEquals(4, device.getCapabilityInt32(1));
+        device.close();
     }
 
     @Test

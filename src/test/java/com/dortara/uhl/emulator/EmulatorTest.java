@@ -66,6 +66,7 @@ public class EmulatorTest {
         EmulatorDevice single = new EmulatorDevice();
         single.openSingleActuator(context, 1);
         assertEquals(2, single.getCapabilityInt32(3));
+        assertEquals(4, single.getCapabilityInt32(1));
         assertEquals("LRA", single.getCapabilityString(1));
         single.close();
     }
