@@ -1,5 +1,5 @@
-// Stand-in for the emulator's native haptic engine and the phone's actuators (DESIGN.md §6). One
-// plain player in memory: every device SDK stand-in and the emulator backend forward to it.
+// Stand-in for the emulator's native haptic engine and the phone's actuators. One plain
+// player in memory: every device SDK stand-in and the emulator backend forward to it.
 package com.dortara.uhl.emulator.internal;
 
 import android.os.SystemClock;
