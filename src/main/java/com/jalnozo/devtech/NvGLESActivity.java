@@ -13,20 +13,20 @@ import javax.microedition.khronos.egl.EGLDisplay;
  */
 public abstract class NvGLESActivity extends Activity {
     // EGL config attribute list, terminated by EGL_NONE.
-    protected int[] u;
+    protected int[] configAttributes;
 
     // EGL context attribute list, terminated by EGL_NONE.
-    protected int[] v;
+    protected int[] contextAttributes;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g();
+        initializeEGL();
     }
 
-    // Initialises the default display, chooses a config with u and creates a context with v;
-    // returns whether all of that worked.
-    protected boolean g() {
+    // Initialises the default display, chooses a config with configAttributes and creates a
+    // context with contextAttributes; returns whether all of that worked.
+    protected boolean initializeEGL() {
         EGL10 egl = (EGL10) EGLContext.getEGL();
         EGLDisplay display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
         if (!egl.eglInitialize(display, new int[2])) {
@@ -34,10 +34,10 @@ public abstract class NvGLESActivity extends Activity {
         }
         EGLConfig[] configs = new EGLConfig[1];
         int[] numConfigs = new int[1];
-        if (!egl.eglChooseConfig(display, this.u, configs, 1, numConfigs) || numConfigs[0] == 0) {
+        if (!egl.eglChooseConfig(display, this.configAttributes, configs, 1, numConfigs) || numConfigs[0] == 0) {
             return false;
         }
-        EGLContext context = egl.eglCreateContext(display, configs[0], EGL10.EGL_NO_CONTEXT, this.v);
+        EGLContext context = egl.eglCreateContext(display, configs[0], EGL10.EGL_NO_CONTEXT, this.contextAttributes);
         return context != EGL10.EGL_NO_CONTEXT;
     }
 }
