@@ -20,9 +20,9 @@ final class DelayedEffectHandle implements EffectHandle {
     boolean pending;
 
     /**
-     * The int argument is the delay in milliseconds passed to postDelayed.
+     * The delay is in milliseconds, passed to postDelayed.
      */
-    public DelayedEffectHandle(Device device, int i, EffectHandleFactory effectHandleFactory) {
+    public DelayedEffectHandle(Device device, int delay, EffectHandleFactory effectHandleFactory) {
         this.device = device;
         this.tag = "DelayedEffectHandle";
         // Handler() binds to the calling thread's Looper, so this must be built on a thread that
@@ -39,7 +39,7 @@ final class DelayedEffectHandle implements EffectHandle {
             // starter from running before this handle is in the list.
             synchronized (device.pendingEffects) {
                 device.pendingEffects.add(this.self);
-                this.handler.postDelayed(pendingEffectStarter, i);
+                this.handler.postDelayed(pendingEffectStarter, delay);
             }
         } catch (Throwable th) {
             // If scheduling fails, the effect is created at once, with no delay.
@@ -63,21 +63,21 @@ final class DelayedEffectHandle implements EffectHandle {
     }
 
     @Override
-    public final void playStreamingSample(byte[] bArr, int i) {
+    public final void playStreamingSample(byte[] data, int size) {
         if (this.effect == null) {
             Log.e(this.tag, "VIBE_E_EFFECT_IS_PENDING: Effect has not played yet");
             throw new RuntimeException("VIBE_E_EFFECT_IS_PENDING");
         }
-        this.effect.playStreamingSample(bArr, i);
+        this.effect.playStreamingSample(data, size);
     }
 
     @Override
-    public final void playStreamingSampleWithOffset(byte[] bArr, int i, int i2) {
+    public final void playStreamingSampleWithOffset(byte[] data, int size, int offset) {
         if (this.effect == null) {
             Log.e(this.tag, "VIBE_E_EFFECT_IS_PENDING: Effect has not played yet");
             throw new RuntimeException("VIBE_E_EFFECT_IS_PENDING");
         }
-        this.effect.playStreamingSampleWithOffset(bArr, i, i2);
+        this.effect.playStreamingSampleWithOffset(data, size, offset);
     }
 
     @Override

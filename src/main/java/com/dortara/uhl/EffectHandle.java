@@ -20,9 +20,9 @@ public interface EffectHandle {
 
     void stop();
 
-    void playStreamingSample(byte[] bArr, int i);
+    void playStreamingSample(byte[] data, int size);
 
-    void playStreamingSampleWithOffset(byte[] bArr, int i, int i2);
+    void playStreamingSampleWithOffset(byte[] data, int size, int offset);
 
     void destroy();
 }

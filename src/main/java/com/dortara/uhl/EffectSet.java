@@ -12,8 +12,8 @@ abstract class EffectSet {
     /**
      * Subclasses pass the raw IVT bytes; they are wrapped at once.
      */
-    protected EffectSet(byte[] bArr) {
-        this.ivtBuffer = new IVTBuffer(bArr);
+    protected EffectSet(byte[] ivt) {
+        this.ivtBuffer = new IVTBuffer(ivt);
         this.scorer = new CompatibilityScorer();
     }
 

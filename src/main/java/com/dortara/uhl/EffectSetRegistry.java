@@ -65,9 +65,9 @@ final class EffectSetRegistry {
                             // is still added to the scorer.
                             switch (device.getActuatorType()) {
                                 case 0:
-                                    int GetDeviceKernelParameter = ImmEmulator.GetDeviceKernelParameter(0, 14);
+                                    int kernelParameter = ImmEmulator.GetDeviceKernelParameter(0, 14);
                                     Log.i("UHL", "Detected ERM actuator.");
-                                    actuatorDevice = new ErmActuatorDevice(GetDeviceKernelParameter);
+                                    actuatorDevice = new ErmActuatorDevice(kernelParameter);
                                     break;
                                 case 1:
                                     Log.i("UHL", "Detected BLDC actuator.");
@@ -107,20 +107,16 @@ final class EffectSetRegistry {
 
     // Returns the index of the first effect set with the highest score.
     private int selectBestEffectSet(CompatibilityScorer compatibilityScorer) {
-        int i = 0;
-        int i2 = 0;
-        int i3 = 0;
-        while (i3 < this.effectSets.size()) {
-            int score = ((EffectSet) this.effectSets.elementAt(i3)).score(compatibilityScorer);
-            if (score > i) {
-                i2 = i3;
-            } else {
-                score = i;
+        int bestScore = 0;
+        int bestIndex = 0;
+        for (int index = 0; index < this.effectSets.size(); index++) {
+            int score = ((EffectSet) this.effectSets.elementAt(index)).score(compatibilityScorer);
+            if (score > bestScore) {
+                bestScore = score;
+                bestIndex = index;
             }
-            i3++;
-            i = score;
         }
-        return i2;
+        return bestIndex;
     }
 
     public final IVTBuffer getIVTBuffer() {

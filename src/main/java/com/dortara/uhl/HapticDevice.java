@@ -10,33 +10,33 @@ public interface HapticDevice {
 
     EffectHandle createStreamingEffect();
 
-    boolean getCapabilityBool(int i);
+    boolean getCapabilityBool(int capability);
 
-    int getCapabilityInt32(int i);
+    int getCapabilityInt32(int capability);
 
-    String getCapabilityString(int i);
+    String getCapabilityString(int capability);
 
-    boolean getPropertyBool(int i);
+    boolean getPropertyBool(int property);
 
-    int getPropertyInt32(int i);
+    int getPropertyInt32(int property);
 
-    String getPropertyString(int i);
+    String getPropertyString(int property);
 
     int getState();
 
     void open(Context context);
 
-    void openSingleActuator(Context context, int i);
+    void openSingleActuator(Context context, int actuatorIndex);
 
     /**
      * The int is the effect's index within the IVT buffer.
      */
-    EffectHandle playIVTEffect(IVTBuffer iVTBuffer, int i);
+    EffectHandle playIVTEffect(IVTBuffer effectLibrary, int effectIndex);
 
     /**
      * The byte is the repeat count passed through to the device.
      */
-    EffectHandle playIVTEffectRepeat(IVTBuffer iVTBuffer, int i, byte b);
+    EffectHandle playIVTEffectRepeat(IVTBuffer effectLibrary, int effectIndex, byte repeat);
 
     EffectHandle playMagSweepEffect(MagSweepEffect magSweepEffect);
 
@@ -44,11 +44,11 @@ public interface HapticDevice {
 
     EffectHandle playWaveformEffect(WaveformEffect waveformEffect);
 
-    void setPropertyBool(int i, boolean z);
+    void setPropertyBool(int property, boolean value);
 
-    void setPropertyInt32(int i, int i2);
+    void setPropertyInt32(int property, int value);
 
-    void setPropertyString(int i, String str);
+    void setPropertyString(int property, String value);
 
     void stopAllEffects();
 }

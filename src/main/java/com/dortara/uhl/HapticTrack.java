@@ -7,33 +7,33 @@ package com.dortara.uhl;
 public interface HapticTrack {
     Object getBuffer();
 
-    void loadBuffer(byte[] bArr);
+    void loadBuffer(byte[] data);
 
-    void createBuffer(int i);
+    void createBuffer(int size);
 
     byte[] getBytes();
 
     int getEffectCount();
 
-    int getEffectDuration(int i);
+    int getEffectDuration(int effectIndex);
 
-    int getEffectIndex(String str);
+    int getEffectIndex(String effectName);
 
-    String getEffectName(int i);
+    String getEffectName(int effectIndex);
 
-    int getEffectType(int i);
+    int getEffectType(int effectIndex);
 
-    MagSweepEffect getMagSweepEffect(int i);
+    MagSweepEffect getMagSweepEffect(int effectIndex);
 
-    PeriodicEffect getPeriodicEffect(int i);
+    PeriodicEffect getPeriodicEffect(int effectIndex);
 
     int getSize();
 
-    void insertElement(int i, TrackElement trackElement);
+    void insertElement(int effectIndex, TrackElement element);
 
-    TrackElement readElement(int i, int i2);
+    TrackElement readElement(int effectIndex, int elementIndex);
 
-    void removeElement(int i, int i2);
+    void removeElement(int effectIndex, int elementIndex);
 
-    void saveHapticTrack(String str);
+    void saveHapticTrack(String path);
 }

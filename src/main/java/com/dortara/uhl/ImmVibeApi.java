@@ -10,5 +10,5 @@ public interface ImmVibeApi {
 
     byte[] getBuiltInEffects();
 
-    void deleteIVTFile(String str);
+    void deleteIVTFile(String path);
 }

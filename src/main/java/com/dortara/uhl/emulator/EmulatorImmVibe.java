@@ -49,8 +49,8 @@ public final class EmulatorImmVibe implements ImmVibeApi {
 
 
 	@Override
-	public final void deleteIVTFile(String str) {
-		this.emulator.deleteIVTFile(str);
+	public final void deleteIVTFile(String path) {
+		this.emulator.deleteIVTFile(path);
 	}
 
 }

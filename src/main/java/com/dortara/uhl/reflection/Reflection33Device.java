@@ -51,13 +51,12 @@ public final class Reflection33Device implements HapticDevice {
         handle = ImmVibeProxy.create();
         actuatorIndex = -1;
 
-        int i = 0;
         int deviceCount = handle.getDeviceCount();
         // Every actuator index from 0 to deviceCount - 1 goes into the composite device, so 3
         // devices give {0, 1, 2}.
         int[] actuatorIndices = new int[deviceCount];
 
-        for (i = 0; i < deviceCount; i++) {
+        for (int i = 0; i < deviceCount; i++) {
             actuatorIndices[i] = i;
         }
 
