@@ -941,14 +941,14 @@ public final class ImmVibeBridge {
      * Four-parameter overload of insertIVTElement. ImmVibe's byte[] result is returned as is,
      * including null.
      */
-    public final byte[] insertIVTElement(byte[] ivtData, int elementIndex, int[] elementDefinition, byte[] elementData) {
+    public final byte[] insertIVTElement(byte[] ivtData, int effectIndex, int[] elementDefinition, byte[] elementData) {
         byte[] eSize = new byte[0];
         try {
             if (insertIVTElementMethod == null) {
                 Class[] param = {byte[].class, int.class, int[].class, byte[].class};
                 insertIVTElementMethod = immVibeClass.getMethod("insertIVTElement", param);
             }
-            eSize = (byte[]) MethodInvoker.invokeHooked(insertIVTElementMethod, immVibeInstance, new Object[]{ivtData, elementIndex, elementDefinition, elementData});
+            eSize = (byte[]) MethodInvoker.invokeHooked(insertIVTElementMethod, immVibeInstance, new Object[]{ivtData, effectIndex, elementDefinition, elementData});
         } catch (InvocationTargetException e) {
             throw new RuntimeException(e.getCause().getMessage());
         } catch (Exception e) {

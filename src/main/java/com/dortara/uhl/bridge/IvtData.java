@@ -112,39 +112,39 @@ public final class IvtData {
 
     /**
      * Inserting element to the IVT buffer at an index
-     * @param elementIndex The effects index
+     * @param effectIndex The effects index
      * @param elementInfo The information of the effect to be inserted in the IVT buffer
      */
-    public final void insertElement(int elementIndex, IvtElement elementInfo) {
+    public final void insertElement(int effectIndex, IvtElement elementInfo) {
         // Type 3 is a waveform. Only that type carries sample bytes, so the cast to
         // WaveformElement relies on getType matching the subclass.
         if (elementInfo.getType() == 3) {
-            _data = ImmVibeBridge.getInstance().insertIVTElement(_data, elementIndex, elementInfo.toIntArray(), ((WaveformElement)elementInfo).getDefinition().getSamples());
+            _data = ImmVibeBridge.getInstance().insertIVTElement(_data, effectIndex, elementInfo.toIntArray(), ((WaveformElement)elementInfo).getDefinition().getSamples());
         } else {
             // Non-waveform elements send null in place of samples.
-            _data = ImmVibeBridge.getInstance().insertIVTElement(_data, elementIndex, elementInfo.toIntArray(),null);
+            _data = ImmVibeBridge.getInstance().insertIVTElement(_data, effectIndex, elementInfo.toIntArray(),null);
         }
     }
 
     /**
      * removes an effects from the IVT buffer at the specified index.
-     * @param elementCount count to be removed at the current Index
-     * @param elementIndex position in the IVT buffer
+     * @param effectIndex The effects index in the IVT buffer
+     * @param elementIndex The elements index in the effect
      */
-    public final void removeElement(int elementIndex, int elementCount) {
-        _data = ImmVibeBridge.getInstance().removeIVTElement(_data, elementIndex, elementCount);
+    public final void removeElement(int effectIndex, int elementIndex) {
+        _data = ImmVibeBridge.getInstance().removeIVTElement(_data, effectIndex, elementIndex);
     }
 
     /**
      * gets the effect stored at a specified index in the IVT buffer
-     * @param elementIndex The elements index in the IVT buffer
-     * @param elementCount The count to be obtained in the IVT buffer
+     * @param effectIndex The effects index in the IVT buffer
+     * @param elementIndex The elements index in the effect
      * @return The instance of The IvtElement aka effect
      */
-    public final IvtElement readElement(int elementIndex, int elementCount) {
+    public final IvtElement readElement(int effectIndex, int elementIndex) {
         // Layout of the returned array: [0] is the type, [1] is the element value, and the rest
         // are definition fields. The waveform case skips [2].
-        int ivtElementInfo[] = ImmVibeBridge.getInstance().readIVTElement(_data, elementIndex, elementCount);
+        int ivtElementInfo[] = ImmVibeBridge.getInstance().readIVTElement(_data, effectIndex, elementIndex);
         // If the native result is null or its type is not 0 to 3, defn stays null and null is
         // returned.
         IvtElement defn = null;
@@ -177,7 +177,7 @@ public final class IvtData {
 
         //If the effect is waveform then read the samples of waveform
         if (defn != null && defn.getType() == 3) {
-            ((WaveformElement)defn).getDefinition().setSamples(ImmVibeBridge.getInstance().readIVTElementData(_data, elementIndex, elementCount));
+            ((WaveformElement)defn).getDefinition().setSamples(ImmVibeBridge.getInstance().readIVTElementData(_data, effectIndex, elementIndex));
         }
 
         return defn;

@@ -122,7 +122,7 @@ public final class EmulatorBuffer implements HapticTrack {
 	 * in step.
 	 */
 	@Override
-	public final void insertElement(int index, TrackElement effect) {
+	public final void insertElement(int effectIndex, TrackElement effect) {
 		
 		// Create the internal format track element
 		EffectDefinition internalEffect = null;
@@ -180,7 +180,7 @@ public final class EmulatorBuffer implements HapticTrack {
 		
 		
 		// Set the effect using the internal buffer
-		this.data.setEffect(index, internalEffect);
+		this.data.setEffect(effectIndex, internalEffect);
 	}
 
 
@@ -189,10 +189,10 @@ public final class EmulatorBuffer implements HapticTrack {
 	 */
 	@Override
 	public final TrackElement readElement(int effectIndex,
-										int index) {
+										int elementIndex) {
 		
 		// Get the effect and convert it back into an external format
-		EffectDefinition internalEffect = this.data.getEffectDefinition(effectIndex, index);
+		EffectDefinition internalEffect = this.data.getEffectDefinition(effectIndex, elementIndex);
 		TrackElement externalEffect = null;
 		
 		switch(internalEffect.getType()) {
@@ -227,14 +227,14 @@ public final class EmulatorBuffer implements HapticTrack {
 
 
 	@Override
-	public final void removeElement(int effectIndex, int newValue) {
-		this.data.setEffectValue(effectIndex, newValue);
+	public final void removeElement(int effectIndex, int elementIndex) {
+		this.data.setEffectValue(effectIndex, elementIndex);
 	}
 
 	
 	@Override
-	public final void saveHapticTrack(String filepath) {
-		this.data.saveFile(filepath);
+	public final void saveHapticTrack(String path) {
+		this.data.saveFile(path);
 	}
 
 

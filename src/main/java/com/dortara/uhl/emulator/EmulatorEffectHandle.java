@@ -103,8 +103,8 @@ public final class EmulatorEffectHandle implements EffectHandle {
 	 * @see com.dortara.uhl.emulator.internal.EffectHandle2#uploadData
 	 */
 	@Override
-	public final void playStreamingSample(byte[] buffer, int index) {
-		this.handle.uploadData(buffer, index);
+	public final void playStreamingSample(byte[] data, int size) {
+		this.handle.uploadData(data, size);
 	}
 
 
@@ -112,8 +112,8 @@ public final class EmulatorEffectHandle implements EffectHandle {
 	 * @see com.dortara.uhl.emulator.internal.EffectHandle2#uploadDataRange
 	 */
 	@Override
-	public final void playStreamingSampleWithOffset(byte[] buffer, int offset, int size) {
-		this.handle.uploadDataRange(buffer, offset, size);
+	public final void playStreamingSampleWithOffset(byte[] data, int size, int offset) {
+		this.handle.uploadDataRange(data, size, offset);
 	}
 
 

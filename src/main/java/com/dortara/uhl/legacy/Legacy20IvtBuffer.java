@@ -31,7 +31,7 @@ public final class Legacy20IvtBuffer implements HapticTrack {
     @Override
     public final Object getBuffer() {
         // Same array reference as getBytes, so callers can change the stored buffer.
-        return (Object) data;
+        return data;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class Legacy20IvtBuffer implements HapticTrack {
     }
 
     @Override
-    public final void createBuffer(final int resID) {
+    public final void createBuffer(final int size) {
         Log.e(LOG_TAG, "VIBE_E_NOT_SUPPORTED: IVT buffer manipulation is not supported in 2.0");
         throw new RuntimeException("VIBE_E_NOT_SUPPORTED");
     }
@@ -123,13 +123,13 @@ public final class Legacy20IvtBuffer implements HapticTrack {
     }
 
     @Override
-    public final TrackElement readElement(final int effectIndex, final int effectType) {
+    public final TrackElement readElement(final int effectIndex, final int elementIndex) {
         Log.e(LOG_TAG, "VIBE_E_NOT_SUPPORTED: IVT buffer manipulation is not supported in 2.0");
         throw new RuntimeException("VIBE_E_NOT_SUPPORTED");
     }
 
     @Override
-    public final void removeElement(final int effectIndex, final int effectCount) {
+    public final void removeElement(final int effectIndex, final int elementIndex) {
         Log.e(LOG_TAG, "VIBE_E_NOT_SUPPORTED: IVT buffer manipulation is not supported in 2.0");
         throw new RuntimeException("VIBE_E_NOT_SUPPORTED");
     }

@@ -67,13 +67,13 @@ public final class EffectHandleWrapper implements EffectHandle {
     }
 
     @Override
-    public final  void playStreamingSample(byte[] data, int time) {
-        handle.playSample(data, time);
+    public final  void playStreamingSample(byte[] data, int size) {
+        handle.playSample(data, size);
     }
 
     @Override
-    public final  void playStreamingSampleWithOffset(byte[] data, int offset, int length) {
-        handle.playSampleAt(data, offset, length);
+    public final  void playStreamingSampleWithOffset(byte[] data, int size, int offset) {
+        handle.playSampleAt(data, size, offset);
     }
 
 }

@@ -91,7 +91,6 @@ public final class VTBufferWrapper implements HapticTrack {
     public final void insertElement(int index, TrackElement element) {
         // Uses the same type-to-element mapping and parameter positions as
         // EffectDescriptor.toInternal. Keep the two in step.
-        final IvtData ivtData = buffer;
         final int[] p = element.getParameters();
         IvtElement e;
         switch (element.getType()) {
@@ -123,14 +122,14 @@ public final class VTBufferWrapper implements HapticTrack {
             e = null;
             break;
         }
-        ivtData.insertElement(index, e);
+        buffer.insertElement(index, e);
     }
 
     @Override
-    public final TrackElement readElement(int index, int param) {
+    public final TrackElement readElement(int effectIndex, int elementIndex) {
         // This is the same mapping as EffectDescriptor.toApi. A missing element or an unknown type
         // returns null, and each cast assumes the element class matches its type code.
-        final IvtElement effect = buffer.readElement(index, param);
+        final IvtElement effect = buffer.readElement(effectIndex, elementIndex);
         if (effect == null) {
             return null;
         }
@@ -160,12 +159,12 @@ public final class VTBufferWrapper implements HapticTrack {
     }
 
     @Override
-    public final void removeElement(int position, int value) {
-        buffer.removeElement(position, value);
+    public final void removeElement(int effectIndex, int elementIndex) {
+        buffer.removeElement(effectIndex, elementIndex);
     }
 
     @Override
-    public final void saveHapticTrack(String name) {
-        buffer.save(name);
+    public final void saveHapticTrack(String path) {
+        buffer.save(path);
     }
 }

@@ -39,7 +39,7 @@ public final class Reflection33IvtBuffer implements HapticTrack {
     @Override
     public final Object getBuffer() {
         // Returns the same array reference as getBytes, not a copy.
-        return (Object) data;
+        return data;
     }
 
     /**
@@ -54,13 +54,13 @@ public final class Reflection33IvtBuffer implements HapticTrack {
     }
 
     /**
-     * Load in an effect buffer by resID.
+     * Create an empty effect buffer.
      *
-     * @param resID The resource ID to load.
+     * @param size The size of the buffer in bytes.
      */
     @Override
-    public final void createBuffer(final int resID) {
-        data = vibe.initializeIVTBuffer(resID);
+    public final void createBuffer(final int size) {
+        data = vibe.initializeIVTBuffer(size);
     }
 
     /**
@@ -208,26 +208,25 @@ public final class Reflection33IvtBuffer implements HapticTrack {
     /**
      * Proxy for readIVTElement.
      *
-     * @param effectIndex The index of the element to be read.
-     * @param effectType  The type of the element to be read.
+     * @param effectIndex  The effect holding the element.
+     * @param elementIndex The index of the element to be read.
      * @return The full definition of the given effect.
      */
     @Override
-    public final TrackElement readElement(final int effectIndex, final int effectType) {
-        return TrackElement.parse(vibe.readIVTElement(data, data.length, effectIndex, effectType));
+    public final TrackElement readElement(final int effectIndex, final int elementIndex) {
+        return TrackElement.parse(vibe.readIVTElement(data, data.length, effectIndex, elementIndex));
     }
 
     /**
      * Proxy for removeIVTElement.
      *
-     * @param effectIndex The begin index of the effects to be removed.
-     * @param effectCount The number of effects to be removed.
+     * @param effectIndex  The effect holding the element.
+     * @param elementIndex The index of the element to be removed.
      */
     @Override
-    public final void removeElement(final int effectIndex, final int effectCount) {
-        // Removes effectCount effects starting at effectIndex; data then refers to the returned
-        // array.
-        data = vibe.removeIVTElement(data, data.length, effectIndex, effectCount);
+    public final void removeElement(final int effectIndex, final int elementIndex) {
+        // data then refers to the returned array.
+        data = vibe.removeIVTElement(data, data.length, effectIndex, elementIndex);
     }
 
     /**

@@ -185,26 +185,26 @@ public final class IvtBufferWrapper implements HapticTrack {
 
     /**
      * gets the effect stored at a specified index in the IVT buffer
-     * @param elementIndex The elements index in the IVT buffer
-     * @param elementCount The count to be obtained in the IVT buffer
+     * @param effectIndex The effects index in the IVT buffer
+     * @param elementIndex The elements index in the effect
      * @return The instance of The TrackElement aka effect
      */
     @Override
-    public final TrackElement readElement(int elementIndex, int elementCount) {
+    public final TrackElement readElement(int effectIndex, int elementIndex) {
         // Decoding is left to TrackElement.parse, which may return null for a null result.
         return TrackElement.parse(
-                session.getVibe().readIVTElement(data, data.length, elementIndex, elementCount));
+                session.getVibe().readIVTElement(data, data.length, effectIndex, elementIndex));
     }
 
     /**
      * removes an effects from the IVT buffer at the specified index.
-     * @param elementCount count to be removed at the current Index
-     * @param elementIndex position in the IVT buffer
+     * @param effectIndex The effects index in the IVT buffer
+     * @param elementIndex The elements index in the effect
      */
     @Override
-    public final void removeElement(int elementIndex, int elementCount) {
+    public final void removeElement(int effectIndex, int elementIndex) {
         // data is replaced with the returned array, so references taken earlier go stale.
-        data = session.getVibe().removeIVTElement(data, data.length, elementIndex, elementCount);
+        data = session.getVibe().removeIVTElement(data, data.length, effectIndex, elementIndex);
     }
 
     /**

@@ -89,13 +89,12 @@ public final class IVTTrackWrapper implements HapticTrack {
     }
 
     /**
-     * Turns a generic TrackElement into the matching 3.4 element and inserts it on the given
-     * actuator.
+     * Turns a generic TrackElement into the matching 3.4 element and inserts it into the given
+     * effect.
      */
     @Override
-    public final void insertElement(int actuatorIndex, TrackElement trackElement) {
-        Object obj;
-        IVTBuffer iVTBuffer = this.buffer;
+    public final void insertElement(int effectIndex, TrackElement trackElement) {
+        IVTElement element;
         // Entries 0 and 1 of the parameter array are not used here; the effect fields start at 2.
         int[] params = trackElement.getParameters();
         // Element types: 0 periodic, 1 mag sweep, 2 repeat, 3 waveform
@@ -104,33 +103,33 @@ public final class IVTTrackWrapper implements HapticTrack {
                 // Magnitude and period sit at 4 and 3 in the array but go in
                 // period-before-magnitude order to the definition. E.g. params[2..4] = 500, 100,
                 // 5000 gives duration 500, magnitude 5000, period 100.
-                obj = new IVTPeriodicElement(trackElement.getTime(), new PeriodicEffectDefinition(params[2], params[4], params[3], params[5], params[6], params[7], params[8], params[9], params[10]));
+                element = new IVTPeriodicElement(trackElement.getTime(), new PeriodicEffectDefinition(params[2], params[4], params[3], params[5], params[6], params[7], params[8], params[9], params[10]));
                 break;
             case 1:
-                obj = new IVTMagSweepElement(trackElement.getTime(), new MagSweepEffectDefinition(params[2], params[3], params[4], params[5], params[6], params[7], params[8], params[9]));
+                element = new IVTMagSweepElement(trackElement.getTime(), new MagSweepEffectDefinition(params[2], params[3], params[4], params[5], params[6], params[7], params[8], params[9]));
                 break;
             case 2:
-                obj = new IVTRepeatElement(trackElement.getTime(), params[2], params[3]);
+                element = new IVTRepeatElement(trackElement.getTime(), params[2], params[3]);
                 break;
             case 3:
                 // Waveform bytes are not in the parameter array; they come from the element's
                 // effect, so a type-3 element must be a WaveformTrackElement.
                 WaveformEffectDefinition waveformEffectDefinition = new WaveformEffectDefinition(null, params[3], params[4], params[5], params[6], params[7]);
                 waveformEffectDefinition.setData(((WaveformTrackElement) trackElement).getEffect().getData());
-                obj = new IVTWaveformElement(trackElement.getTime(), waveformEffectDefinition);
+                element = new IVTWaveformElement(trackElement.getTime(), waveformEffectDefinition);
                 break;
             default:
                 // An unknown type inserts a null element.
-                obj = null;
+                element = null;
                 break;
         }
-        iVTBuffer.insertElement(actuatorIndex, (IVTElement) obj);
+        this.buffer.insertElement(effectIndex, element);
     }
 
     @Override
-    public final TrackElement readElement(int trackStart, int trackEnd) {
+    public final TrackElement readElement(int effectIndex, int elementIndex) {
         // The result is cast by its type code, so the code must match the element's real class.
-        IVTElement readElement = this.buffer.readElement(trackStart, trackEnd);
+        IVTElement readElement = this.buffer.readElement(effectIndex, elementIndex);
         switch (readElement.getType()) {
             case 0:
                 return new PeriodicTrackElement(readElement.getTime(), new ThreeFourPeriodicEffect(((IVTPeriodicElement) readElement).getDefinition()));
@@ -147,12 +146,12 @@ public final class IVTTrackWrapper implements HapticTrack {
     }
 
     @Override
-    public final void removeElement(int latencyIn, int latencyOut) {
-        this.buffer.removeElement(latencyIn, latencyOut);
+    public final void removeElement(int effectIndex, int elementIndex) {
+        this.buffer.removeElement(effectIndex, elementIndex);
     }
 
     @Override
-    public final void saveHapticTrack(String storage) {
-        this.buffer.saveHapticTrack(storage);
+    public final void saveHapticTrack(String path) {
+        this.buffer.saveHapticTrack(path);
     }
 }

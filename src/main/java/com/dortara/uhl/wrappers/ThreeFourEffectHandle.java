@@ -58,13 +58,13 @@ public final class ThreeFourEffectHandle implements EffectHandle {
     }
 
     @Override
-    public final void playStreamingSample(byte[] content, int length) {
-        this.handle.playStreamingSample(content, length);
+    public final void playStreamingSample(byte[] data, int size) {
+        this.handle.playStreamingSample(data, size);
     }
 
     @Override
-    public final void playStreamingSampleWithOffset(byte[] content, int offset, int length) {
-        this.handle.playStreamingSampleWithOffset(content, offset, length);
+    public final void playStreamingSampleWithOffset(byte[] data, int size, int offset) {
+        this.handle.playStreamingSampleWithOffset(data, size, offset);
     }
 
     @Override
