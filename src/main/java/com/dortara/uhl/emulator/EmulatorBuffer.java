@@ -8,14 +8,14 @@ import com.dortara.uhl.PeriodicTrackElement;
 import com.dortara.uhl.RepeatTrackElement;
 import com.dortara.uhl.TrackElement;
 import com.dortara.uhl.WaveformTrackElement;
-import com.dortara.uhl.emulator.internal.ConstantEffectDefinition;
+import com.dortara.uhl.emulator.internal.RepeatEffectDefinition;
 import com.dortara.uhl.emulator.internal.EffectDefinition;
 import com.dortara.uhl.emulator.internal.IvtBuffer;
 import com.dortara.uhl.emulator.internal.MagSweepEffectDefinition;
 import com.dortara.uhl.emulator.internal.MagSweepParams;
 import com.dortara.uhl.emulator.internal.PeriodicEffectDefinition;
 import com.dortara.uhl.emulator.internal.PeriodicParams;
-import com.dortara.uhl.emulator.internal.UhlPacket;
+import com.dortara.uhl.emulator.internal.WaveformParams;
 import com.dortara.uhl.emulator.internal.WaveformEffectDefinition;
 
 /**
@@ -41,7 +41,7 @@ public final class EmulatorBuffer implements HapticTrack {
 	
 	@Override
 	public final Object getBuffer() {
-		// This returns the IvtBuffer itself, and EmulatorDevice.createEffect casts the result back
+		// This returns the IvtBuffer itself, and EmulatorDevice.playIVTEffect casts the result back
 		// to IvtBuffer.
 		return this.data;
 	}
@@ -99,15 +99,13 @@ public final class EmulatorBuffer implements HapticTrack {
 
 	@Override
 	public final MagSweepEffect getMagSweepEffect(int effectIndex) {
-		// MagSweep effects are wrapped by EmulatorPeriodicEffect, and periodic effects by
-		// EmulatorPeriodicWrapper.
-		return new EmulatorPeriodicEffect(this.data.getMagSweepParams(effectIndex));
+		return new EmulatorMagSweepEffect(this.data.getMagSweepParams(effectIndex));
 	}
 
 
 	@Override
 	public final PeriodicEffect getPeriodicEffect(int effectIndex) {
-		return new EmulatorPeriodicWrapper(this.data.getPeriodicParams(effectIndex));
+		return new EmulatorPeriodicEffect(this.data.getPeriodicParams(effectIndex));
 	}
 
 
@@ -164,23 +162,23 @@ public final class EmulatorBuffer implements HapticTrack {
 		
 		case 2:
 			// Type 2 reads only slots 2 and 3, so its values array needs at least 4 entries.
-			internalEffect = new ConstantEffectDefinition(effect.getTime(), params[EmulatorEffectMapper.PARAM_INDEX_I], params[EmulatorEffectMapper.PARAM_INDEX_J]);  
+			internalEffect = new RepeatEffectDefinition(effect.getTime(), params[EmulatorEffectMapper.PARAM_INDEX_I], params[EmulatorEffectMapper.PARAM_INDEX_J]);  
 			break;
 		
 		case 3:
-			// The packet starts with null data and is filled from the waveform. Slots 3 to 7
-			// become offset, length, stride, channel and mode. A type 3 element that is not a
-			// WaveformTrackElement throws ClassCastException.
-			UhlPacket packet = new UhlPacket(null, params[EmulatorEffectMapper.PARAM_INDEX_J], params[EmulatorEffectMapper.PARAM_INDEX_K], params[EmulatorEffectMapper.PARAM_INDEX_L], params[EmulatorEffectMapper.PARAM_INDEX_M], params[EmulatorEffectMapper.PARAM_INDEX_N]);
+			// The parameters start with null data and are filled from the waveform. Slots 3 to 7
+			// become size, sample rate, bit depth, magnitude and actuator index. A type 3 element
+			// that is not a WaveformTrackElement throws ClassCastException.
+			WaveformParams waveformParams = new WaveformParams(null, params[EmulatorEffectMapper.PARAM_INDEX_J], params[EmulatorEffectMapper.PARAM_INDEX_K], params[EmulatorEffectMapper.PARAM_INDEX_L], params[EmulatorEffectMapper.PARAM_INDEX_M], params[EmulatorEffectMapper.PARAM_INDEX_N]);
 			// Set the data
-			packet.setData(((WaveformTrackElement)effect).getEffect().getData());
-			internalEffect = new WaveformEffectDefinition(effect.getTime(), packet);
+			waveformParams.setData(((WaveformTrackElement)effect).getEffect().getData());
+			internalEffect = new WaveformEffectDefinition(effect.getTime(), waveformParams);
 			break;
 		}
 		
 		
 		// Set the effect using the internal buffer
-		this.data.setEffect(effectIndex, internalEffect);
+		this.data.insertElement(effectIndex, internalEffect);
 	}
 
 
@@ -202,21 +200,21 @@ public final class EmulatorBuffer implements HapticTrack {
 			break;
 		
 		case 0:
-			externalEffect = new PeriodicTrackElement(internalEffect.getId(), new EmulatorPeriodicWrapper(((PeriodicEffectDefinition)internalEffect).getParams()));
+			externalEffect = new PeriodicTrackElement(internalEffect.getId(), new EmulatorPeriodicEffect(((PeriodicEffectDefinition)internalEffect).getParams()));
 			break;
 		
 		case 1:
-			externalEffect = new MagSweepTrackElement(internalEffect.getId(), new EmulatorPeriodicEffect(((MagSweepEffectDefinition)internalEffect).getParams()));
+			externalEffect = new MagSweepTrackElement(internalEffect.getId(), new EmulatorMagSweepEffect(((MagSweepEffectDefinition)internalEffect).getParams()));
 			break;
 		
 		case 2:
 			// Type 2 comes back as a RepeatTrackElement built from the two stored values, in A
 			// then B order.
-			externalEffect = new RepeatTrackElement(internalEffect.getId(), ((ConstantEffectDefinition)internalEffect).getValueA(), ((ConstantEffectDefinition)internalEffect).getValueB());
+			externalEffect = new RepeatTrackElement(internalEffect.getId(), ((RepeatEffectDefinition)internalEffect).getRepeatCount(), ((RepeatEffectDefinition)internalEffect).getDuration());
 			break;
 		
 		case 3:
-			externalEffect = new WaveformTrackElement(internalEffect.getId(), new EmulatorCustomEffect(((WaveformEffectDefinition)internalEffect).getParams()));
+			externalEffect = new WaveformTrackElement(internalEffect.getId(), new EmulatorWaveformEffect(((WaveformEffectDefinition)internalEffect).getParams()));
 			break;
 		}
 		
@@ -228,7 +226,7 @@ public final class EmulatorBuffer implements HapticTrack {
 
 	@Override
 	public final void removeElement(int effectIndex, int elementIndex) {
-		this.data.setEffectValue(effectIndex, elementIndex);
+		this.data.removeElement(effectIndex, elementIndex);
 	}
 
 	

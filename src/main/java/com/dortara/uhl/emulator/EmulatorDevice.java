@@ -12,7 +12,7 @@ import com.dortara.uhl.WaveformEffect;
 import com.dortara.uhl.emulator.internal.DeviceHandle;
 import com.dortara.uhl.emulator.internal.EffectHandle2;
 import com.dortara.uhl.emulator.internal.IvtBuffer;
-import com.dortara.uhl.emulator.internal.UhlPacket;
+import com.dortara.uhl.emulator.internal.WaveformParams;
 
 /**
  * <p>Wraps an emulator haptic device.</p>
@@ -33,7 +33,7 @@ public final class EmulatorDevice implements HapticDevice {
 	 * @see com.dortara.uhl.emulator.internal.DeviceHandle
 	 */
 	public EmulatorDevice() {
-		// device stays null until open or openIndex is called. Every other method here
+		// device stays null until open or openSingleActuator is called. Every other method here
 		// dereferences it, so calling one first throws NullPointerException.
 		Log.d(TAG, "New Emulator Device Wrapper created");
 		
@@ -47,7 +47,7 @@ public final class EmulatorDevice implements HapticDevice {
 	 * <p>Opens the device and prepares it for playback for all actuators.</p>
 	 * <p><b>Note:</b> Remember to call close once finished</p>
 	 * @param context The application's context (Activity Context)
-	 * @see #openIndex
+	 * @see #openSingleActuator
 	 * @see #close
 	 */
 	@Override
@@ -83,7 +83,7 @@ public final class EmulatorDevice implements HapticDevice {
 	/**
 	 * <p>Closes this device and cleans up any resources we may have allocated.</p>
 	 * @see #open
-	 * @see #openIndex
+	 * @see #openSingleActuator
 	 */
 	@Override
 	public final void close() {
@@ -102,65 +102,65 @@ public final class EmulatorDevice implements HapticDevice {
 	
 	
 	/**
-	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#isActive
+	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#getCapabilityBool
 	 */
 	@Override
-	public final boolean getCapabilityBool(int index) {
-		return this.device.isActive(index);
+	public final boolean getCapabilityBool(int capability) {
+		return this.device.getCapabilityBool(capability);
 	}
 	
 	
 	/**
-	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#getStatus
+	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#getCapabilityInt32
 	 */
 	@Override
-	public final int getCapabilityInt32(int type) {
-		return this.device.getStatus(type);
+	public final int getCapabilityInt32(int capability) {
+		return this.device.getCapabilityInt32(capability);
 	}
 
 	
 	/**
-	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#getName
+	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#getCapabilityString
 	 */
 	@Override
-	public final String getCapabilityString(int index) {
-		return this.device.getName(index);
+	public final String getCapabilityString(int capability) {
+		return this.device.getCapabilityString(capability);
 	}
 
 
 	/**
-	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#hasProperty
+	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#getPropertyBool
 	 */
 	@Override
-	public final boolean getPropertyBool(int index) {
-		return this.device.hasProperty(index);
+	public final boolean getPropertyBool(int property) {
+		return this.device.getPropertyBool(property);
 	}
 
 
 	/**
-	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#setFlag
+	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#setPropertyBool
 	 */
 	@Override
-	public final void setPropertyBool(int index, boolean flag) {
-		this.device.setFlag(index, flag);
+	public final void setPropertyBool(int property, boolean value) {
+		this.device.setPropertyBool(property, value);
 	}
 
 
 	/**
-	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#getPropertyInt
+	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#getPropertyInt32
 	 */
 	@Override
-	public final int getPropertyInt32(int index) {
-		return this.device.getPropertyInt(index);
+	public final int getPropertyInt32(int property) {
+		return this.device.getPropertyInt32(property);
 	}
 
 
 	/**
-	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#setValue
+	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#setPropertyInt32
 	 */
 	@Override
-	public final void setPropertyInt32(int index, int value) {
-		this.device.setValue(index, value);
+	public final void setPropertyInt32(int property, int value) {
+		this.device.setPropertyInt32(property, value);
 	}
 
 
@@ -168,101 +168,101 @@ public final class EmulatorDevice implements HapticDevice {
 	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#getPropertyString
 	 */
 	@Override
-	public final String getPropertyString(int index) {
-		return this.device.getPropertyString(index);
+	public final String getPropertyString(int property) {
+		return this.device.getPropertyString(property);
 	}
 
 
 	/**
-	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#setProperty
+	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#setPropertyString
 	 */
 	@Override
-	public final void setPropertyString(int index, String value) {
-		this.device.setProperty(index, value);
+	public final void setPropertyString(int property, String value) {
+		this.device.setPropertyString(property, value);
 	}
 
 
 	/**
-	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#createEffect(IvtBuffer, int)
+	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#playIVTEffect
 	 * @see com.dortara.uhl.IVTBuffer
 	 */
 	@Override
 	public final EffectHandle playIVTEffect(IVTBuffer buffer, int index) {
 		// The track must return an IvtBuffer from getBuffer, as EmulatorBuffer does. Any other
 		// buffer object throws ClassCastException here.
-		EffectHandle2 effect = this.device.createEffect((IvtBuffer)buffer.getNativeBuffer(), index);
+		EffectHandle2 effect = this.device.playIVTEffect((IvtBuffer)buffer.getNativeBuffer(), index);
 		return new EmulatorEffectHandle(effect);
 	}
 
 
 	/**
-	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#createEffect(IvtBuffer, int, byte)
+	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#playIVTEffectRepeat
 	 * @see com.dortara.uhl.IVTBuffer
 	 */
 	@Override
 	public final EffectHandle playIVTEffectRepeat(IVTBuffer buffer, int index, byte loop) {
 		// This has the same cast rule as the overload above. The loop value is passed on
 		// unchanged.
-		EffectHandle2 effect = this.device.createEffect((IvtBuffer)buffer.getNativeBuffer(), index, loop);
+		EffectHandle2 effect = this.device.playIVTEffectRepeat((IvtBuffer)buffer.getNativeBuffer(), index, loop);
 		return new EmulatorEffectHandle(effect);
 	}
 
 
 	/**
-	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#createEffect(MagSweepParams)
+	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#playMagSweepEffect
 	 * @see com.dortara.uhl.MagSweepEffect
 	 */
 	@Override
 	public final EffectHandle playMagSweepEffect(MagSweepEffect params) {
-		// MagSweep values are converted by EmulatorPeriodicEffect.toInternal, which copies param1
+		// MagSweep values are converted by EmulatorMagSweepEffect.toInternal, which copies param1
 		// to param8 into a new MagSweepParams.
-		EffectHandle2 effect = this.device.createEffect(EmulatorPeriodicEffect.toInternal(params));
+		EffectHandle2 effect = this.device.playMagSweepEffect(EmulatorMagSweepEffect.toInternal(params));
 		return new EmulatorEffectHandle(effect);
 	}
 
 
 	/**
-	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#createEffect(PeriodicParams)
+	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#playPeriodicEffect
 	 * @see com.dortara.uhl.PeriodicEffect
 	 */
 	@Override
 	public final EffectHandle playPeriodicEffect(PeriodicEffect params) {
-		// Periodic values go through EmulatorPeriodicWrapper instead.
-		// EmulatorPeriodicEffect.toInternal only accepts a MagSweepEffect.
-		EffectHandle2 effect = this.device.createEffect(EmulatorPeriodicWrapper.toInternal(params));
+		// Periodic values go through EmulatorPeriodicEffect instead.
+		// EmulatorMagSweepEffect.toInternal only accepts a MagSweepEffect.
+		EffectHandle2 effect = this.device.playPeriodicEffect(EmulatorPeriodicEffect.toInternal(params));
 		return new EmulatorEffectHandle(effect);
 	}
 
 
 	/**
-	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#createEffect(UhlPacket)
+	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#playWaveformEffect
 	 * @see com.dortara.uhl.WaveformEffect
 	 */
 	@Override
 	public final EffectHandle playWaveformEffect(WaveformEffect params) {
-		// The packet fields are taken in the order data, offset, length, stride, channel, mode.
-		// This matches EmulatorCustomEffect.toInternal, so keep both in step.
-		EffectHandle2 effect = this.device.createEffect(new UhlPacket(params.getData(), params.getDataSize(), params.getSampleRate(), params.getBitDepth(), params.getMagnitude(), params.getActuatorIndex()));
+		// The fields are taken in the order data, size, sample rate, bit depth, magnitude, actuator
+		// index. This matches EmulatorWaveformEffect.toInternal, so keep both in step.
+		EffectHandle2 effect = this.device.playWaveformEffect(new WaveformParams(params.getData(), params.getDataSize(), params.getSampleRate(), params.getBitDepth(), params.getMagnitude(), params.getActuatorIndex()));
 		return new EmulatorEffectHandle(effect);
 	}
 	
 	
 	/**
-	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#playEffect
+	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#createStreamingEffect
 	 */
 	private EmulatorEffectHandle newEffectHandle() {
 		// Each call asks the device for a fresh handle and wraps it in a new EmulatorEffectHandle.
 		// Nothing is cached.
-		EffectHandle2 handle = this.device.playEffect();
+		EffectHandle2 handle = this.device.createStreamingEffect();
 		return new EmulatorEffectHandle(handle);
 	}
 	
 	/**
-	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#stopAll
+	 * @see com.dortara.uhl.emulator.internal.DeviceHandle#stopAllEffects
 	 */
 	@Override
 	public final void stopAllEffects(){
-		this.device.stopAll();
+		this.device.stopAllEffects();
 	}
 	
 

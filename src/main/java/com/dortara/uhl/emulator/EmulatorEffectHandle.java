@@ -31,7 +31,7 @@ public final class EmulatorEffectHandle implements EffectHandle {
 	@Override
 	public final void modifyMagSweepEffect(MagSweepEffect params) {
 		// The values are copied into a new MagSweepParams before being passed to the handle.
-		this.handle.setMagSweepParams(EmulatorPeriodicEffect.toInternal(params));
+		this.handle.setMagSweepParams(EmulatorMagSweepEffect.toInternal(params));
 	}
 
 	/**
@@ -40,7 +40,7 @@ public final class EmulatorEffectHandle implements EffectHandle {
 	 */
 	@Override
 	public final void modifyPeriodicEffect(PeriodicEffect params) {
-		this.handle.setPeriodicParams(EmulatorPeriodicWrapper.toInternal(params));
+		this.handle.setPeriodicParams(EmulatorPeriodicEffect.toInternal(params));
 	}
 
 	/**

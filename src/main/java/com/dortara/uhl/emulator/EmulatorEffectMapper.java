@@ -5,13 +5,13 @@ import com.dortara.uhl.PeriodicTrackElement;
 import com.dortara.uhl.RepeatTrackElement;
 import com.dortara.uhl.TrackElement;
 import com.dortara.uhl.WaveformTrackElement;
-import com.dortara.uhl.emulator.internal.ConstantEffectDefinition;
+import com.dortara.uhl.emulator.internal.RepeatEffectDefinition;
 import com.dortara.uhl.emulator.internal.EffectDefinition;
 import com.dortara.uhl.emulator.internal.MagSweepEffectDefinition;
 import com.dortara.uhl.emulator.internal.MagSweepParams;
 import com.dortara.uhl.emulator.internal.PeriodicEffectDefinition;
 import com.dortara.uhl.emulator.internal.PeriodicParams;
-import com.dortara.uhl.emulator.internal.UhlPacket;
+import com.dortara.uhl.emulator.internal.WaveformParams;
 import com.dortara.uhl.emulator.internal.WaveformEffectDefinition;
 
 /**
@@ -108,21 +108,21 @@ public final class EmulatorEffectMapper extends TrackElement {
 			break;
 		
 		case 0:
-			externalEffect = new PeriodicTrackElement(effect.getId(), new EmulatorPeriodicWrapper(((PeriodicEffectDefinition)effect).getParams()));
+			externalEffect = new PeriodicTrackElement(effect.getId(), new EmulatorPeriodicEffect(((PeriodicEffectDefinition)effect).getParams()));
 			break;
 		
 		case 1:
-			externalEffect = new MagSweepTrackElement(effect.getId(), new EmulatorPeriodicEffect(((MagSweepEffectDefinition)effect).getParams()));
+			externalEffect = new MagSweepTrackElement(effect.getId(), new EmulatorMagSweepEffect(((MagSweepEffectDefinition)effect).getParams()));
 			break;
 		
 		case 2:
 			// The constant definition's two values become the RepeatTrackElement's two values, in
 			// A then B order.
-			externalEffect = new RepeatTrackElement(effect.getId(), ((ConstantEffectDefinition)effect).getValueA(), ((ConstantEffectDefinition)effect).getValueB());
+			externalEffect = new RepeatTrackElement(effect.getId(), ((RepeatEffectDefinition)effect).getRepeatCount(), ((RepeatEffectDefinition)effect).getDuration());
 			break;
 		
 		case 3:
-			externalEffect = new WaveformTrackElement(effect.getId(), new EmulatorCustomEffect(((WaveformEffectDefinition)effect).getParams()));
+			externalEffect = new WaveformTrackElement(effect.getId(), new EmulatorWaveformEffect(((WaveformEffectDefinition)effect).getParams()));
 			break;
 		}
 		
@@ -177,18 +177,18 @@ public final class EmulatorEffectMapper extends TrackElement {
 			break;
 		
 		case 2:
-			internalEffect = new ConstantEffectDefinition(value.getTime(), params[PARAM_INDEX_I], params[PARAM_INDEX_J]);  
+			internalEffect = new RepeatEffectDefinition(value.getTime(), params[PARAM_INDEX_I], params[PARAM_INDEX_J]);  
 			break;
 		
 		case 3:
-			// Slots 3 to 7 become offset, length, stride, channel and mode, and slot 2 is not
-			// used. The data comes from the element's waveform, so a type 3 element must be a
-			// WaveformTrackElement.
-			UhlPacket packet = new UhlPacket(null, params[PARAM_INDEX_J], params[PARAM_INDEX_K] , 
+			// Slots 3 to 7 become size, sample rate, bit depth, magnitude and actuator index, and
+			// slot 2 is not used. The data comes from the element's waveform, so a type 3 element
+			// must be a WaveformTrackElement.
+			WaveformParams waveformParams = new WaveformParams(null, params[PARAM_INDEX_J], params[PARAM_INDEX_K] , 
 					                                           params[PARAM_INDEX_L], params[PARAM_INDEX_M], params[PARAM_INDEX_N]);
 			// Set the data
-			packet.setData(((WaveformTrackElement)value).getEffect().getData());
-			internalEffect = new WaveformEffectDefinition(value.getTime(), packet);
+			waveformParams.setData(((WaveformTrackElement)value).getEffect().getData());
+			internalEffect = new WaveformEffectDefinition(value.getTime(), waveformParams);
 			break;
 		}
 

@@ -46,31 +46,31 @@ public final class DeviceHandle {
         return emulator.getDeviceState(deviceIndex);
     }
 
-    public final boolean isActive(int capability) {
+    public final boolean getCapabilityBool(int capability) {
         return emulator.getDeviceCapabilityBool(deviceIndex, capability);
     }
 
-    public final int getStatus(int capability) {
+    public final int getCapabilityInt32(int capability) {
         return emulator.getDeviceCapabilityInt32(deviceIndex, capability);
     }
 
-    public final String getName(int capability) {
+    public final String getCapabilityString(int capability) {
         return emulator.getDeviceCapabilityString(deviceIndex, capability);
     }
 
-    public final boolean hasProperty(int property) {
+    public final boolean getPropertyBool(int property) {
         return emulator.getDevicePropertyBool(handle, property);
     }
 
-    public final void setFlag(int property, boolean value) {
+    public final void setPropertyBool(int property, boolean value) {
         emulator.setDevicePropertyBool(handle, property, value);
     }
 
-    public final int getPropertyInt(int property) {
+    public final int getPropertyInt32(int property) {
         return emulator.getDevicePropertyInt32(handle, property);
     }
 
-    public final void setValue(int property, int value) {
+    public final void setPropertyInt32(int property, int value) {
         emulator.setDevicePropertyInt32(handle, property, value);
     }
 
@@ -78,50 +78,50 @@ public final class DeviceHandle {
         return emulator.getDevicePropertyString(handle, property);
     }
 
-    public final void setProperty(int property, String value) {
+    public final void setPropertyString(int property, String value) {
         emulator.setDevicePropertyString(handle, property, value);
     }
 
     /**
      * Plays the effect at the given index of the IVT buffer
      */
-    public final EffectHandle2 createEffect(IvtBuffer buffer, int effectIndex) {
+    public final EffectHandle2 playIVTEffect(IvtBuffer buffer, int effectIndex) {
         return new EffectHandle2(handle, emulator.playIVTEffect(handle, buffer.getData(), effectIndex));
     }
 
     /**
      * Plays the effect at the given index of the IVT buffer, repeated
      */
-    public final EffectHandle2 createEffect(IvtBuffer buffer, int effectIndex, byte repeat) {
+    public final EffectHandle2 playIVTEffectRepeat(IvtBuffer buffer, int effectIndex, byte repeat) {
         return new EffectHandle2(handle, emulator.playIVTEffectRepeat(handle, buffer.getData(), effectIndex, repeat));
     }
 
-    public final EffectHandle2 createEffect(MagSweepParams params) {
-        return new EffectHandle2(handle, emulator.playMagSweepEffect(handle, params.getParam1(), params.getParam2(), params.getParam3(),
-                params.getParam4(), params.getParam5(), params.getParam6(), params.getParam7()));
+    public final EffectHandle2 playMagSweepEffect(MagSweepParams params) {
+        return new EffectHandle2(handle, emulator.playMagSweepEffect(handle, params.getDuration(), params.getMagnitude(), params.getStyle(),
+                params.getAttackTime(), params.getAttackLevel(), params.getFadeTime(), params.getFadeLevel()));
     }
 
-    public final EffectHandle2 createEffect(PeriodicParams params) {
-        return new EffectHandle2(handle, emulator.playPeriodicEffect(handle, params.getParam1(), params.getParam2(), params.getParam3(),
-                params.getParam4(), params.getParam5(), params.getParam6(), params.getParam7(), params.getParam8()));
+    public final EffectHandle2 playPeriodicEffect(PeriodicParams params) {
+        return new EffectHandle2(handle, emulator.playPeriodicEffect(handle, params.getDuration(), params.getMagnitude(), params.getPeriod(),
+                params.getStyleAndWaveType(), params.getAttackTime(), params.getAttackLevel(), params.getFadeTime(), params.getFadeLevel()));
     }
 
     /**
-     * Plays a waveform; the packet holds data, size, sample rate, bit depth, magnitude, actuator
+     * Plays a waveform
      */
-    public final EffectHandle2 createEffect(UhlPacket packet) {
-        return new EffectHandle2(handle, emulator.playWaveformEffect(handle, packet.getData(), packet.getOffset(), packet.getLength(),
-                packet.getStride(), packet.getChannel()));
+    public final EffectHandle2 playWaveformEffect(WaveformParams params) {
+        return new EffectHandle2(handle, emulator.playWaveformEffect(handle, params.getData(), params.getDataSize(), params.getSampleRate(),
+                params.getBitDepth(), params.getMagnitude()));
     }
 
     /**
      * Creates a streaming effect
      */
-    public final EffectHandle2 playEffect() {
+    public final EffectHandle2 createStreamingEffect() {
         return new EffectHandle2(handle, emulator.createStreamingEffect(handle));
     }
 
-    public final void stopAll() {
+    public final void stopAllEffects() {
         emulator.stopAllPlayingEffects(handle);
     }
 }

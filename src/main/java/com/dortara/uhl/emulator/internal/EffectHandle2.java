@@ -19,13 +19,13 @@ public final class EffectHandle2 {
     }
 
     public final void setMagSweepParams(MagSweepParams params) {
-        emulator.modifyPlayingMagSweepEffect(deviceHandle, effectHandle, params.getParam1(), params.getParam2(), params.getParam3(),
-                params.getParam4(), params.getParam5(), params.getParam6(), params.getParam7());
+        emulator.modifyPlayingMagSweepEffect(deviceHandle, effectHandle, params.getDuration(), params.getMagnitude(), params.getStyle(),
+                params.getAttackTime(), params.getAttackLevel(), params.getFadeTime(), params.getFadeLevel());
     }
 
     public final void setPeriodicParams(PeriodicParams params) {
-        emulator.modifyPlayingPeriodicEffect(deviceHandle, effectHandle, params.getParam1(), params.getParam2(), params.getParam3(),
-                params.getParam4(), params.getParam5(), params.getParam6(), params.getParam7(), params.getParam8());
+        emulator.modifyPlayingPeriodicEffect(deviceHandle, effectHandle, params.getDuration(), params.getMagnitude(), params.getPeriod(),
+                params.getStyleAndWaveType(), params.getAttackTime(), params.getAttackLevel(), params.getFadeTime(), params.getFadeLevel());
     }
 
     /**

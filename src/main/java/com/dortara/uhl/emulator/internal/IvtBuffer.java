@@ -83,27 +83,27 @@ public final class IvtBuffer {
     /**
      * Inserts the element into the effect at the given index; the engine returns the new bytes
      */
-    public final void setEffect(int effectIndex, EffectDefinition effect) {
+    public final void insertElement(int effectIndex, EffectDefinition effect) {
         int[] element = null;
         switch (effect.getType()) {
         case 0:
             // The array holds the period before the magnitude
             PeriodicParams p = ((PeriodicEffectDefinition) effect).getParams();
-            element = new int[] {0, effect.getId(), p.getParam1(), p.getParam3(), p.getParam2(), p.getParam4(), p.getParam5(),
-                    p.getParam6(), p.getParam7(), p.getParam8(), p.getParam9()};
+            element = new int[] {0, effect.getId(), p.getDuration(), p.getPeriod(), p.getMagnitude(), p.getStyleAndWaveType(), p.getAttackTime(),
+                    p.getAttackLevel(), p.getFadeTime(), p.getFadeLevel(), p.getActuatorIndex()};
             break;
         case 1:
             MagSweepParams m = ((MagSweepEffectDefinition) effect).getParams();
-            element = new int[] {1, effect.getId(), m.getParam1(), m.getParam2(), m.getParam3(), m.getParam4(), m.getParam5(),
-                    m.getParam6(), m.getParam7(), m.getParam8()};
+            element = new int[] {1, effect.getId(), m.getDuration(), m.getMagnitude(), m.getStyle(), m.getAttackTime(), m.getAttackLevel(),
+                    m.getFadeTime(), m.getFadeLevel(), m.getActuatorIndex()};
             break;
         case 2:
-            ConstantEffectDefinition c = (ConstantEffectDefinition) effect;
-            element = new int[] {2, effect.getId(), c.getValueA(), c.getValueB()};
+            RepeatEffectDefinition c = (RepeatEffectDefinition) effect;
+            element = new int[] {2, effect.getId(), c.getRepeatCount(), c.getDuration()};
             break;
         case 3:
-            UhlPacket w = ((WaveformEffectDefinition) effect).getParams();
-            element = new int[] {3, effect.getId(), 0, w.getOffset(), w.getLength(), w.getStride(), w.getChannel(), w.getMode()};
+            WaveformParams w = ((WaveformEffectDefinition) effect).getParams();
+            element = new int[] {3, effect.getId(), 0, w.getDataSize(), w.getSampleRate(), w.getBitDepth(), w.getMagnitude(), w.getActuatorIndex()};
             data = emulator.insertIVTElement(data, data.length, effectIndex, element, w.getData());
             return;
         }
@@ -121,10 +121,10 @@ public final class IvtBuffer {
         case 1:
             return new MagSweepEffectDefinition(e[1], new MagSweepParams(e[2], e[3], e[4], e[5], e[6], e[7], e[8], e[9]));
         case 2:
-            return new ConstantEffectDefinition(e[1], e[2], e[3]);
+            return new RepeatEffectDefinition(e[1], e[2], e[3]);
         case 3:
             byte[] samples = emulator.readIVTElementData(data, data.length, effectIndex, elementIndex);
-            return new WaveformEffectDefinition(e[1], new UhlPacket(samples, e[3], e[4], e[5], e[6], e[7]));
+            return new WaveformEffectDefinition(e[1], new WaveformParams(samples, e[3], e[4], e[5], e[6], e[7]));
         default:
             return null;
         }
@@ -133,7 +133,7 @@ public final class IvtBuffer {
     /**
      * Removes the element at elementIndex of the effect at effectIndex
      */
-    public final void setEffectValue(int effectIndex, int elementIndex) {
+    public final void removeElement(int effectIndex, int elementIndex) {
         data = emulator.removeIVTElement(data, data.length, effectIndex, elementIndex);
     }
 

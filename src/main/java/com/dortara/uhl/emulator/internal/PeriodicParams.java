@@ -1,43 +1,42 @@
 package com.dortara.uhl.emulator.internal;
 
 /**
- * Periodic effect parameters of the emulator, in PeriodicEffect order: duration, magnitude,
- * period, style and wave type, attack time, attack level, fade time, fade level, actuator index.
+ * Periodic effect parameters of the emulator, in PeriodicEffect order.
  */
 public final class PeriodicParams {
 
-    private final int param1;
-    private final int param2;
-    private final int param3;
-    private final int param4;
-    private final int param5;
-    private final int param6;
-    private final int param7;
-    private final int param8;
-    private final int param9;
+    private final int duration;
+    private final int magnitude;
+    private final int period;
+    private final int styleAndWaveType;
+    private final int attackTime;
+    private final int attackLevel;
+    private final int fadeTime;
+    private final int fadeLevel;
+    private final int actuatorIndex;
 
     /**
      * Creates the parameters
      */
-    public PeriodicParams(int param1, int param2, int param3, int param4, int param5, int param6, int param7, int param8, int param9) {
-        this.param1 = param1;
-        this.param2 = param2;
-        this.param3 = param3;
-        this.param4 = param4;
-        this.param5 = param5;
-        this.param6 = param6;
-        this.param7 = param7;
-        this.param8 = param8;
-        this.param9 = param9;
+    public PeriodicParams(int duration, int magnitude, int period, int styleAndWaveType, int attackTime, int attackLevel, int fadeTime, int fadeLevel, int actuatorIndex) {
+        this.duration = duration;
+        this.magnitude = magnitude;
+        this.period = period;
+        this.styleAndWaveType = styleAndWaveType;
+        this.attackTime = attackTime;
+        this.attackLevel = attackLevel;
+        this.fadeTime = fadeTime;
+        this.fadeLevel = fadeLevel;
+        this.actuatorIndex = actuatorIndex;
     }
 
-    public final int getParam1() { return param1; }
-    public final int getParam2() { return param2; }
-    public final int getParam3() { return param3; }
-    public final int getParam4() { return param4; }
-    public final int getParam5() { return param5; }
-    public final int getParam6() { return param6; }
-    public final int getParam7() { return param7; }
-    public final int getParam8() { return param8; }
-    public final int getParam9() { return param9; }
+    public final int getDuration() { return duration; }
+    public final int getMagnitude() { return magnitude; }
+    public final int getPeriod() { return period; }
+    public final int getStyleAndWaveType() { return styleAndWaveType; }
+    public final int getAttackTime() { return attackTime; }
+    public final int getAttackLevel() { return attackLevel; }
+    public final int getFadeTime() { return fadeTime; }
+    public final int getFadeLevel() { return fadeLevel; }
+    public final int getActuatorIndex() { return actuatorIndex; }
 }

@@ -5,15 +5,15 @@ package com.dortara.uhl.emulator.internal;
  */
 public final class WaveformEffectDefinition extends EffectDefinition {
 
-    private final UhlPacket params;
+    private final WaveformParams params;
 
     /**
      * Creates a waveform element at the given time
      */
-    public WaveformEffectDefinition(int id, UhlPacket params) {
+    public WaveformEffectDefinition(int id, WaveformParams params) {
         super(3, id);
         this.params = params;
     }
 
-    public final UhlPacket getParams() { return params; }
+    public final WaveformParams getParams() { return params; }
 }
