@@ -191,19 +191,17 @@ public final class IvtData {
     public final MagSweepDefinition readMagSweep(int effectIndex) {
         int[] duration = new int[1];
         int[] magnitude = new int[1];
-        int[] offset = new int[1];
+        int[] style = new int[1];
         int[] attackTime = new int[1];
         int[] attackLevel = new int[1];
         int[] fadeTime = new int[1];
         int[] fadeLevel = new int[1];
 
-        ImmVibeBridge.getInstance().getIVTMagSweepEffectDefinition(_data, effectIndex, duration, magnitude, offset, attackTime, attackLevel, fadeTime, fadeLevel);
+        ImmVibeBridge.getInstance().getIVTMagSweepEffectDefinition(_data, effectIndex, duration, magnitude, style, attackTime, attackLevel, fadeTime, fadeLevel);
 
-        // Period is not read back and is set to 0.
-        MagSweepDefinition defn = new MagSweepDefinition(duration[0], magnitude[0], offset[0], attackTime[0],
+        // The actuator index is not read back and is set to 0.
+        return new MagSweepDefinition(duration[0], magnitude[0], style[0], attackTime[0],
                 attackLevel[0], fadeTime[0], fadeLevel[0], 0);
-
-        return defn;
     }
 
     /**
@@ -214,18 +212,17 @@ public final class IvtData {
     public final PeriodicDefinition readPeriodic(int effectIndex) {
         int[] duration = new int[1];
         int[] magnitude = new int[1];
-        int[] offset = new int[1];
-        int[] phase = new int[1];
+        int[] period = new int[1];
+        int[] styleAndWaveType = new int[1];
         int[] attackTime = new int[1];
         int[] attackLevel = new int[1];
         int[] fadeTime = new int[1];
         int[] fadeLevel = new int[1];
 
-        ImmVibeBridge.getInstance().getIVTPeriodicEffectDefinition(_data, effectIndex, duration, magnitude, offset, phase, attackTime, attackLevel, fadeTime, fadeLevel);
+        ImmVibeBridge.getInstance().getIVTPeriodicEffectDefinition(_data, effectIndex, duration, magnitude, period, styleAndWaveType, attackTime, attackLevel, fadeTime, fadeLevel);
 
-        // The IVT read supplies no period, so 0 is passed.
-        PeriodicDefinition defn = new PeriodicDefinition(duration[0], magnitude[0], offset[0], phase[0], attackTime[0],
+        // The IVT read supplies no actuator index, so 0 is passed.
+        return new PeriodicDefinition(duration[0], magnitude[0], period[0], styleAndWaveType[0], attackTime[0],
                 attackLevel[0], fadeTime[0], fadeLevel[0], 0);
-        return defn;
     }
 }

@@ -7,7 +7,7 @@ public final class MagSweepDefinition {
 
     private int _duration;
     private int _magnitude;
-    private int _offset;
+    private int _style;
     private int _attackTime;
     private int _attackLevel;
     private int _fadeTime;
@@ -16,20 +16,20 @@ public final class MagSweepDefinition {
      * Not sent to the native play or update calls. Element reads fill it from slot 9, and direct
      * reads set it to 0.
      */
-    private int _period;
+    private int _actuatorIndex;
 
     /**
      * MagSweep Constructor
      */
-    public MagSweepDefinition(int duration, int magnitude, int offset, int attackTime, int attackLevel, int fadeTime, int fadeLevel, int period) {
+    public MagSweepDefinition(int duration, int magnitude, int style, int attackTime, int attackLevel, int fadeTime, int fadeLevel, int actuatorIndex) {
         this._duration = duration;
         this._magnitude = magnitude;
-        this._offset = offset;
+        this._style = style;
         this._attackTime = attackTime;
         this._attackLevel = attackLevel;
         this._fadeTime = fadeTime;
         this._fadeLevel = fadeLevel;
-        this._period = period;
+        this._actuatorIndex = actuatorIndex;
     }
 
     /**
@@ -47,10 +47,10 @@ public final class MagSweepDefinition {
     }
 
     /**
-     * gets the offset - value-pair for the Vibe effect
+     * gets the style - value-pair for the Vibe effect
      */
-    public final int getOffset() {
-        return _offset;
+    public final int getStyle() {
+        return _style;
     }
 
     /**
@@ -82,9 +82,9 @@ public final class MagSweepDefinition {
     }
 
     /**
-     * gets the period - value-pair for the Vibe effect
+     * gets the actuator index - value-pair for the Vibe effect
      */
-    public final int getPeriod() {
-        return _period;
+    public final int getActuatorIndex() {
+        return _actuatorIndex;
     }
 }

@@ -34,8 +34,8 @@ public final class MagSweepElement extends IvtElement {
         // Slots 2 to 9 follow the definition's constructor order, as parse and readElement read
         // them.
         int[] data = {getType(), getValue(), _defn.getDuration(), _defn.getMagnitude(),
-                _defn.getOffset(), _defn.getAttackTime(), _defn.getAttackLevel(),
-                _defn.getFadeTime(), _defn.getFadeLevel(), _defn.getPeriod()
+                _defn.getStyle(), _defn.getAttackTime(), _defn.getAttackLevel(),
+                _defn.getFadeTime(), _defn.getFadeLevel(), _defn.getActuatorIndex()
         };
         return data;
     }

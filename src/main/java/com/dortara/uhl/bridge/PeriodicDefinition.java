@@ -7,33 +7,31 @@ public final class  PeriodicDefinition {
 
     private int _duration;
     private int _magnitude;
-    private int _offset;
-    private int _phase;
+    private int _period;
+    private int _styleAndWaveType;
     private int _attackTime;
     private int _attackLevel;
     private int _fadeTime;
     private int _fadeLevel;
     /**
-     * Period is passed to the constructor but is never sent to the native play or update calls.
-     * Element reads fill it from slot 10, and direct reads set it to 0.
+     * The actuator index is passed to the constructor but is never sent to the native play or
+     * update calls. Element reads fill it from slot 10, and direct reads set it to 0.
      */
-    private int _period;
+    private int _actuatorIndex;
 
     /**
      * Periodic Constructor
      */
-    public PeriodicDefinition(int duration, int magnitude, int offset, int phase, int attackTime, int attackLevel, int fadeTime, int fadeLevel, int period) {
-        // Argument order differs from the play call order. phase comes fourth here and period
-        // last.
+    public PeriodicDefinition(int duration, int magnitude, int period, int styleAndWaveType, int attackTime, int attackLevel, int fadeTime, int fadeLevel, int actuatorIndex) {
         this._duration = duration;
         this._magnitude = magnitude;
-        this._offset = offset;
-        this._phase = phase;
+        this._period = period;
+        this._styleAndWaveType = styleAndWaveType;
         this._attackTime = attackTime;
         this._attackLevel = attackLevel;
         this._fadeTime = fadeTime;
         this._fadeLevel = fadeLevel;
-        this._period = period;
+        this._actuatorIndex = actuatorIndex;
     }
 
     /**
@@ -65,31 +63,31 @@ public final class  PeriodicDefinition {
     }
 
     /**
-     * Sets the offset - value-pair for the Vibe effect
+     * Sets the period - value-pair for the Vibe effect
      */
-    private void setOffset(int value) {
-        _offset = value;
+    private void setPeriod(int value) {
+        _period = value;
     }
 
     /**
-     * gets the offset - value-pair for the Vibe effect
+     * gets the period - value-pair for the Vibe effect
      */
-    public final int getOffset() {
-        return _offset;
+    public final int getPeriod() {
+        return _period;
     }
 
     /**
-     * Sets the phase - value-pair for the Vibe effect
+     * Sets the style and wave type - value-pair for the Vibe effect
      */
-    private void setPhase(int value) {
-        _phase = value;
+    private void setStyleAndWaveType(int value) {
+        _styleAndWaveType = value;
     }
 
     /**
-     * gets the phase - value-pair for the Vibe effect
+     * gets the style and wave type - value-pair for the Vibe effect
      */
-    public final int getPhase() {
-        return _phase;
+    public final int getStyleAndWaveType() {
+        return _styleAndWaveType;
     }
 
     /**
@@ -149,16 +147,16 @@ public final class  PeriodicDefinition {
     }
 
     /**
-     * sets the period - value-pair for the Vibe effect
+     * sets the actuator index - value-pair for the Vibe effect
      */
-    private void setPeriod(int value) {
-        _period = value;
+    private void setActuatorIndex(int value) {
+        _actuatorIndex = value;
     }
 
     /**
-     * gets the period - value-pair for the Vibe effect
+     * gets the actuator index - value-pair for the Vibe effect
      */
-    public final int getPeriod() {
-        return _period;
+    public final int getActuatorIndex() {
+        return _actuatorIndex;
     }
 }

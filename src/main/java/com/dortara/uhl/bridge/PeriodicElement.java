@@ -34,9 +34,9 @@ public final class PeriodicElement extends IvtElement {
         // Slots 2 to 10 follow the definition's constructor order, as parse and readElement read
         // them.
         int[] data = {getType(), getValue(), _defn.getDuration(), _defn.getMagnitude(),
-                _defn.getOffset(), _defn.getPhase(), _defn.getAttackTime(),
+                _defn.getPeriod(), _defn.getStyleAndWaveType(), _defn.getAttackTime(),
                 _defn.getAttackLevel(), _defn.getFadeTime(), _defn.getFadeLevel(),
-                _defn.getPeriod()
+                _defn.getActuatorIndex()
         };
         return data;
     }

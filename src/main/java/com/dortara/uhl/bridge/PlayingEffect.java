@@ -24,7 +24,7 @@ public final class PlayingEffect {
      * Update The MagSweep effect parameter
      */
     public final void updateMagSweep(MagSweepDefinition effect) {
-        ImmVibeBridge.getInstance().modifyPlayingMagSweepEffect(_deviceHandle, _effectHandle, effect.getDuration(), effect.getMagnitude(), effect.getOffset(),
+        ImmVibeBridge.getInstance().modifyPlayingMagSweepEffect(_deviceHandle, _effectHandle, effect.getDuration(), effect.getMagnitude(), effect.getStyle(),
                 effect.getAttackTime(), effect.getAttackLevel(), effect.getFadeTime(), effect.getFadeLevel());
     }
 
@@ -32,8 +32,8 @@ public final class PlayingEffect {
      * Update The Periodic effect parameter
      */
     public final void updatePeriodic(PeriodicDefinition effect) {
-        ImmVibeBridge.getInstance().modifyPlayingPeriodicEffect(_deviceHandle, _effectHandle, effect.getDuration(), effect.getMagnitude(), effect.getOffset(),
-                effect.getPhase(), effect.getAttackTime(), effect.getAttackLevel(), effect.getFadeTime(), effect.getFadeLevel());
+        ImmVibeBridge.getInstance().modifyPlayingPeriodicEffect(_deviceHandle, _effectHandle, effect.getDuration(), effect.getMagnitude(), effect.getPeriod(),
+                effect.getStyleAndWaveType(), effect.getAttackTime(), effect.getAttackLevel(), effect.getFadeTime(), effect.getFadeLevel());
     }
 
     /**

@@ -197,7 +197,7 @@ public final class Session {
      */
     public final PlayingEffect playMagSweep(MagSweepDefinition effect) {
         return wrapEffect(_handle, ImmVibeBridge.getInstance().playMagSweepEffect(_handle, effect.getDuration(), effect.getMagnitude(),
-                effect.getOffset(), effect.getAttackTime(), effect.getAttackLevel(), effect.getFadeTime(), effect.getFadeLevel()));
+                effect.getStyle(), effect.getAttackTime(), effect.getAttackLevel(), effect.getFadeTime(), effect.getFadeLevel()));
     }
 
     /**
@@ -205,7 +205,7 @@ public final class Session {
      */
     public final PlayingEffect playPeriodic(PeriodicDefinition effect) {
         return wrapEffect(_handle, ImmVibeBridge.getInstance().playPeriodicEffect(_handle, effect.getDuration(), effect.getMagnitude(),
-                effect.getOffset(), effect.getPhase(), effect.getAttackTime(), effect.getAttackLevel(), effect.getFadeTime(), effect.getFadeLevel()));
+                effect.getPeriod(), effect.getStyleAndWaveType(), effect.getAttackTime(), effect.getAttackLevel(), effect.getFadeTime(), effect.getFadeLevel()));
     }
 
     /**

@@ -9,9 +9,9 @@ import com.dortara.uhl.bridge.MagSweepDefinition;
  */
 public final class EffectParams8Wrapper extends MagSweepEffect {
 
-    private EffectParams8Wrapper(int duration, int magnitude, int attackTime, int attackLevel,
-            int fadeTime, int fadeLevel, int freqStart, int freqEnd) {
-        super(duration, magnitude, attackTime, attackLevel, fadeTime, fadeLevel, freqStart, freqEnd);
+    private EffectParams8Wrapper(int duration, int magnitude, int style, int attackTime,
+            int attackLevel, int fadeTime, int fadeLevel, int actuatorIndex) {
+        super(duration, magnitude, style, attackTime, attackLevel, fadeTime, fadeLevel, actuatorIndex);
     }
 
     /**
@@ -19,8 +19,8 @@ public final class EffectParams8Wrapper extends MagSweepEffect {
      * level, fade time and level, actuator index.
      */
     public EffectParams8Wrapper(MagSweepDefinition def) {
-        super(def.getDuration(), def.getMagnitude(), def.getOffset(), def.getAttackTime(),
-                def.getAttackLevel(), def.getFadeTime(), def.getFadeLevel(), def.getPeriod());
+        super(def.getDuration(), def.getMagnitude(), def.getStyle(), def.getAttackTime(),
+                def.getAttackLevel(), def.getFadeTime(), def.getFadeLevel(), def.getActuatorIndex());
     }
 
     /**

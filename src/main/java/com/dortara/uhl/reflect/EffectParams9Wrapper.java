@@ -9,19 +9,19 @@ import com.dortara.uhl.bridge.PeriodicDefinition;
  */
 public final class EffectParams9Wrapper extends PeriodicEffect {
 
-    private EffectParams9Wrapper(int duration, int magnitude, int frequency, int phase,
-            int attackTime, int attackLevel, int fadeTime, int fadeLevel, int envelope) {
-        super(duration, magnitude, frequency, phase, attackTime, attackLevel, fadeTime, fadeLevel,
-                envelope);
+    private EffectParams9Wrapper(int duration, int magnitude, int period, int styleAndWaveType,
+            int attackTime, int attackLevel, int fadeTime, int fadeLevel, int actuatorIndex) {
+        super(duration, magnitude, period, styleAndWaveType, attackTime, attackLevel, fadeTime, fadeLevel,
+                actuatorIndex);
     }
 
     /**
-     * The order is duration, magnitude, then frequency. This differs from the track parameter
-     * array, which stores frequency before magnitude.
+     * The order is duration, magnitude, then period. This differs from the track parameter
+     * array, which stores period before magnitude.
      */
     public EffectParams9Wrapper(PeriodicDefinition def) {
-        super(def.getDuration(), def.getMagnitude(), def.getOffset(), def.getPhase(), def.getAttackTime(),
-                def.getAttackLevel(), def.getFadeTime(), def.getFadeLevel(), def.getPeriod());
+        super(def.getDuration(), def.getMagnitude(), def.getPeriod(), def.getStyleAndWaveType(), def.getAttackTime(),
+                def.getAttackLevel(), def.getFadeTime(), def.getFadeLevel(), def.getActuatorIndex());
     }
 
     /**

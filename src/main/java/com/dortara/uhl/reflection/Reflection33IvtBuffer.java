@@ -136,18 +136,18 @@ public final class Reflection33IvtBuffer implements HapticTrack {
     @Override
     public final MagSweepEffect getMagSweepEffect(final int effectIndex) {
         int[] dur = new int[1];
-        int[] magStart = new int[1];
-        int[] magEnd = new int[1];
+        int[] magnitude = new int[1];
+        int[] style = new int[1];
         int[] attackTime = new int[1];
         int[] attackLevel = new int[1];
         int[] fadeTime = new int[1];
         int[] fadeLevel = new int[1];
 
         // Each single-element array receives one value written by the query; they start at 0.
-        vibe.getIVTMagSweepEffectDefinition(data, effectIndex, dur, magStart, magEnd, attackTime, attackLevel, fadeTime, fadeLevel);
+        vibe.getIVTMagSweepEffectDefinition(data, effectIndex, dur, magnitude, style, attackTime, attackLevel, fadeTime, fadeLevel);
 
         // The last constructor argument is always 0, since the IVT query supplies no value for it.
-        return new MagSweepEffect(dur[0], magStart[0], magEnd[0], attackTime[0], attackLevel[0], fadeTime[0], fadeLevel[0], 0);
+        return new MagSweepEffect(dur[0], magnitude[0], style[0], attackTime[0], attackLevel[0], fadeTime[0], fadeLevel[0], 0);
     }
 
     /**

@@ -117,16 +117,16 @@ public final class IvtBufferWrapper implements HapticTrack {
     public final MagSweepEffect getMagSweepEffect(int index) {
         int[] duration = new int[1];
         int[] magnitude = new int[1];
-        int[] offset = new int[1];
+        int[] style = new int[1];
         int[] attackTime = new int[1];
         int[] attackLevel = new int[1];
         int[] fadeTime = new int[1];
         int[] fadeLevel = new int[1];
 
         session.getVibe().getIVTMagSweepEffectDefinition(
-                data, index, duration, magnitude, offset, attackTime, attackLevel, fadeTime, fadeLevel);
+                data, index, duration, magnitude, style, attackTime, attackLevel, fadeTime, fadeLevel);
 
-        return new MagSweepEffect(duration[0], magnitude[0], offset[0], attackTime[0], attackLevel[0], fadeTime[0], fadeLevel[0], 0);
+        return new MagSweepEffect(duration[0], magnitude[0], style[0], attackTime[0], attackLevel[0], fadeTime[0], fadeLevel[0], 0);
     }
 
     /**
@@ -139,19 +139,19 @@ public final class IvtBufferWrapper implements HapticTrack {
     public final PeriodicEffect getPeriodicEffect(int index) {
         int[] duration = new int[1];
         int[] magnitude = new int[1];
-        int[] offset = new int[1];
-        int[] phase = new int[1];
+        int[] period = new int[1];
+        int[] styleAndWaveType = new int[1];
         int[] attackTime = new int[1];
         int[] attackLevel = new int[1];
         int[] fadeTime = new int[1];
         int[] fadeLevel = new int[1];
 
         session.getVibe().getIVTPeriodicEffectDefinition(
-                data, index, duration, magnitude, offset, phase, attackTime, attackLevel, fadeTime, fadeLevel);
+                data, index, duration, magnitude, period, styleAndWaveType, attackTime, attackLevel, fadeTime, fadeLevel);
 
         return
             new PeriodicEffect(
-                    duration[0], magnitude[0], offset[0], phase[0], attackTime[0], attackLevel[0], fadeTime[0], fadeLevel[0], 0);
+                    duration[0], magnitude[0], period[0], styleAndWaveType[0], attackTime[0], attackLevel[0], fadeTime[0], fadeLevel[0], 0);
     }
 
     /**
