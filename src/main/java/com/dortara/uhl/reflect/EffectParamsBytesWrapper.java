@@ -23,7 +23,7 @@ public final class EffectParamsBytesWrapper extends WaveformEffect {
     }
 
     /**
-     * Builds the definition in the same order as ReflectionDevice.createEffectFromBytes, so both
+     * Builds the definition in the same order as ReflectionDevice.playWaveformEffect, so both
      * yield equal definitions.
      */
     public static WaveformDefinition toInternal(WaveformEffect bytes) {

@@ -16,14 +16,15 @@ import com.dortara.uhl.bridge.WaveformDefinition;
 
 /**
  * Adapts a bridge Session to the HapticDevice interface. Every method except the constructor and
- * the two open methods dereferences the session, so open or openSingle must run first.
+ * the two open methods dereferences the session, so open or openSingleActuator must run first.
  */
 public final class ReflectionDevice implements HapticDevice {
 
     private static final String TAG = "com.dortara.uhl.three_four.Device";
 
     /**
-     * Stays null until open or openSingle runs. Calls made before then throw NullPointerException.
+     * Stays null until open or openSingleActuator runs. Calls made before then throw
+     * NullPointerException.
      */
     private Session device;
 
@@ -69,8 +70,8 @@ public final class ReflectionDevice implements HapticDevice {
     }
 
     @Override
-    public final String getCapabilityString(int property) {
-        return device.getStringProperty(property);
+    public final String getCapabilityString(int capability) {
+        return device.getStringProperty(capability);
     }
 
     @Override
@@ -108,16 +109,14 @@ public final class ReflectionDevice implements HapticDevice {
         // The buffer's data must be an IvtData, such as the one VTBufferWrapper holds. Any other
         // type throws ClassCastException here.
         final PlayingEffect handle = device.playIvt((IvtData) data.getNativeBuffer(), effect);
-        final EffectHandleWrapper effectWrapper = new EffectHandleWrapper(handle);
-        return effectWrapper;
+        return new EffectHandleWrapper(handle);
     }
 
     @Override
-    public final EffectHandle playIVTEffectRepeat(IVTBuffer data, int effect, byte flag) {
-        // Same cast rule as createEffect. The flag byte goes to playIvtRepeat as given.
-        final PlayingEffect handle = device.playIvtRepeat((IvtData) data.getNativeBuffer(), effect, flag);
-        final EffectHandleWrapper effectWrapper = new EffectHandleWrapper(handle);
-        return effectWrapper;
+    public final EffectHandle playIVTEffectRepeat(IVTBuffer data, int effect, byte repeat) {
+        // Same cast rule as playIVTEffect. The repeat count goes to playIvtRepeat as given.
+        final PlayingEffect handle = device.playIvtRepeat((IvtData) data.getNativeBuffer(), effect, repeat);
+        return new EffectHandleWrapper(handle);
     }
 
     @Override
@@ -125,8 +124,7 @@ public final class ReflectionDevice implements HapticDevice {
         // The effect's values are copied into a new MagSweepDefinition before playing, so later
         // changes to the effect object do not reach the running effect.
         final PlayingEffect handle = device.playMagSweep(EffectParams8Wrapper.toInternal(effect));
-        final EffectHandleWrapper effectWrapper = new EffectHandleWrapper(handle);
-        return effectWrapper;
+        return new EffectHandleWrapper(handle);
     }
 
     @Override
@@ -134,8 +132,7 @@ public final class ReflectionDevice implements HapticDevice {
         // The effect's values are copied into a new PeriodicDefinition before playing, so later
         // changes to the effect object do not reach the running effect.
         final PlayingEffect handle = device.playPeriodic(EffectParams9Wrapper.toInternal(effect));
-        final EffectHandleWrapper effectWrapper = new EffectHandleWrapper(handle);
-        return effectWrapper;
+        return new EffectHandleWrapper(handle);
     }
 
     @Override
@@ -146,14 +143,12 @@ public final class ReflectionDevice implements HapticDevice {
         final WaveformDefinition effectInternal = new WaveformDefinition(effect.getData(), effect.getDataSize(),
                 effect.getSampleRate(), effect.getBitDepth(), effect.getMagnitude(), effect.getActuatorIndex());
         final PlayingEffect handle = device.playWaveform(effectInternal);
-        final EffectHandleWrapper effectWrapper = new EffectHandleWrapper(handle);
-        return effectWrapper;
+        return new EffectHandleWrapper(handle);
     }
 
     private EffectHandleWrapper newDefaultHandle() {
         final PlayingEffect handle = device.createStreaming();
-        final EffectHandleWrapper effectWrapper = new EffectHandleWrapper(handle);
-        return effectWrapper;
+        return new EffectHandleWrapper(handle);
     }
     
     @Override
@@ -163,10 +158,9 @@ public final class ReflectionDevice implements HapticDevice {
 
     @Override
     public final EffectHandle createStreamingEffect() {
-        // The streaming effect starts with no samples. Feed it through writeData or writeDataRange
-        // on the returned handle.
+        // The streaming effect starts with no samples. Feed it through playStreamingSample or
+        // playStreamingSampleWithOffset on the returned handle.
         final PlayingEffect handle = device.createStreaming();
-        final EffectHandleWrapper effectWrapper = new EffectHandleWrapper(handle);
-        return effectWrapper;
+        return new EffectHandleWrapper(handle);
     }
 }

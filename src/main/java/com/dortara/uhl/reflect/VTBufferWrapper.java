@@ -19,8 +19,8 @@ import com.dortara.uhl.bridge.WaveformDefinition;
 import com.dortara.uhl.bridge.WaveformElement;
 
 /**
- * Wraps one IvtData. The buffer is null until setData or allocate runs. Until then getData returns
- * null and every other method throws NullPointerException.
+ * Wraps one IvtData. The buffer is null until loadBuffer or createBuffer runs. Until then
+ * getBuffer returns null and every other method throws NullPointerException.
  */
 public final class VTBufferWrapper implements HapticTrack {
 
