@@ -95,8 +95,8 @@ public final class VTBufferWrapper implements HapticTrack {
         IvtElement e;
         switch (element.getType()) {
         case 0:
-            // Frequency sits at index 3 and magnitude at 4 in the array, but PeriodicDefinition
-            // takes magnitude before frequency, hence p[4] before p[3].
+            // Period sits at index 3 and magnitude at 4 in the array, but PeriodicDefinition
+            // takes magnitude before period, hence p[4] before p[3].
             e = new PeriodicElement(
                     element.getTime(),
                     new PeriodicDefinition(p[2], p[4], p[3], p[5], p[6], p[7], p[8], p[9], p[10]));
