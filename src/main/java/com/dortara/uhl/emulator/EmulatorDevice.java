@@ -12,7 +12,6 @@ import com.dortara.uhl.WaveformEffect;
 import com.dortara.uhl.emulator.internal.DeviceHandle;
 import com.dortara.uhl.emulator.internal.EffectHandle2;
 import com.dortara.uhl.emulator.internal.IvtBuffer;
-import com.dortara.uhl.emulator.internal.WaveformParams;
 
 /**
  * <p>Wraps an emulator haptic device.</p>
@@ -214,8 +213,8 @@ public final class EmulatorDevice implements HapticDevice {
 	 */
 	@Override
 	public final EffectHandle playMagSweepEffect(MagSweepEffect params) {
-		// MagSweep values are converted by EmulatorMagSweepEffect.toInternal, which copies param1
-		// to param8 into a new MagSweepParams.
+		// MagSweep values are converted by EmulatorMagSweepEffect.toInternal, which copies all
+		// eight into a new MagSweepParams.
 		EffectHandle2 effect = this.device.playMagSweepEffect(EmulatorMagSweepEffect.toInternal(params));
 		return new EmulatorEffectHandle(effect);
 	}
@@ -240,9 +239,7 @@ public final class EmulatorDevice implements HapticDevice {
 	 */
 	@Override
 	public final EffectHandle playWaveformEffect(WaveformEffect params) {
-		// The fields are taken in the order data, size, sample rate, bit depth, magnitude, actuator
-		// index. This matches EmulatorWaveformEffect.toInternal, so keep both in step.
-		EffectHandle2 effect = this.device.playWaveformEffect(new WaveformParams(params.getData(), params.getDataSize(), params.getSampleRate(), params.getBitDepth(), params.getMagnitude(), params.getActuatorIndex()));
+		EffectHandle2 effect = this.device.playWaveformEffect(EmulatorWaveformEffect.toInternal(params));
 		return new EmulatorEffectHandle(effect);
 	}
 	
